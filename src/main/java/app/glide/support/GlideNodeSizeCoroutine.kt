@@ -1,0 +1,21 @@
+package app.glide.support
+
+import com.bumptech.glide.integration.compose.GlideNode
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine body launched by ActionLambda kind 0 once the node's builder still matches
+ * requestBuilder.
+ */
+class GlideNodeSizeCoroutine(
+    val node: GlideNode,
+    val requestBuilder: com.bumptech.glide.p_2,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        node.l = null
+        node.n_3 = null
+
+        throw UninitializedPropertyAccessException("lateinit property resolvableGlideSize has not been initialized")
+    }
+}

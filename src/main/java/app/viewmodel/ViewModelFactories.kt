@@ -1,0 +1,48 @@
+package app.viewmodel
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.h_2
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import di.ActivityComponentImpl
+import di.ViewModelComponentBuilderImpl
+import viewmodelkeys.ViewModelKeyMap
+import kotlin.jvm.internal.o_2
+import java.util.Collections
+import java.util.Objects
+
+object ViewModelFactories {
+    /**
+     * 为 Activity 创建支持 Hilt 的 ViewModel 工厂实例
+     */
+    @JvmStatic
+    fun createFactory(
+        activity: ComponentActivity,
+        delegateFactory: ViewModelProvider.Factory
+    ): HiltViewModelFactory {
+        // Builds a factory keyed by the view model class names listed below. Its component builder
+        // is wired to this activity's singleton and retained components.
+        val entryPoint = o_2.t(ActivityEntryPoint::class.java, activity) as ActivityComponentImpl
+        val mapBuilder = h_2()
+        val enabled = true
+        val entries = mapBuilder.a
+        // Keys must be fully qualified class names. Each is marked enabled with true.
+        entries.put("com.belvinex.shared.viewmodel.AdViewModel", enabled)
+        entries.put("com.belvinex.shared.viewmodel.BannerAdViewModel", enabled)
+        entries.put("com.belvinex.shared.viewmodel.FeedAdViewModel", enabled)
+        entries.put("com.belvinex.shared.viewmodel.InterstitialAdViewModel", enabled)
+        entries.put("com.belvinex.shared.viewmodel.LauncherViewModel", enabled)
+        entries.put("com.belvinex.shared.viewmodel.SplashAdViewModel", enabled)
+        // Six entries are always added, so the map is always wrapped as unmodifiable.
+        val map = if (entries.isEmpty()) Collections.emptyMap() else Collections.unmodifiableMap(entries)
+        val viewModelKeys = ViewModelKeyMap(map)
+        val componentBuilder = ViewModelComponentBuilderImpl()
+        componentBuilder.singletonComponent = entryPoint.singletonComponent
+        componentBuilder.activityRetainedComponent = entryPoint.activityRetainedComponent
+        return HiltViewModelFactory(
+            viewModelKeys,
+            Objects.requireNonNull(delegateFactory),
+            componentBuilder
+        )
+    }
+}

@@ -1,0 +1,137 @@
+package com.belvinex.shared.viewmodel
+
+import adinfo.AdEvent
+import adinfo.AdNetwork
+import adinfo.AdType
+import app.ads.EcpmReportCoroutine
+import app.ads.ReportAdCoroutine
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import prefs.ConfigStore
+import repository.AdRepository
+
+/**
+ * Shared ad state and reporting for the ad view models; any of the three repositories may be null.
+ */
+open class AdViewModel(
+    application: Application,
+    val csjAdNetwork: AdRepository?,
+    val gdtAdNetwork: AdRepository?,
+    val secondaryAdNetwork: AdRepository?,
+    val preferenceStorage: ConfigStore
+) : AndroidViewModel(application) {
+
+    /**
+     * Each state is kept both as a StateFlow and as a LiveData.
+     */
+    val loadingFlow = MutableStateFlow(false)
+    val mutableLoading = MutableLiveData(false)
+    /**
+     * The same instance as mutableLoading, not a read-only copy.
+     */
+    val loading = mutableLoading
+
+    val mutableAdData = MutableLiveData<Any?>(null)
+    /**
+     * Also the same instance as its mutable counterpart.
+     */
+    val adData = mutableAdData
+    val adFlow = MutableStateFlow<Any?>(null)
+
+    /**
+     * Starts a report in viewModelScope and returns at once; the job is cancelled when the
+     * ViewModel is cleared.
+     */
+    fun loadAd(
+        adType: AdType?,
+        adEvent: AdEvent?,
+        networkType: Int,
+        errorMessage: String?,
+        slotId: String?,
+        requestId: String?,
+        adPlatform: AdNetwork
+    ) {
+        viewModelScope.launch(
+            block = ReportAdCoroutine(
+                this,
+                adType,
+                adEvent,
+                networkType,
+                errorMessage,
+                slotId,
+                requestId,
+                adPlatform,
+                null
+            )
+        )
+    }
+
+    fun reportEcpm(adInfo: MediationAdEcpmInfo, requestTag: String?) {
+        // Inside run, the adInfo fields are read unqualified, so this@AdViewModel is needed to
+        // pass the ViewModel.
+        adInfo.run {
+            viewModelScope.launch(
+                block = EcpmReportCoroutine(
+                    this@AdViewModel,
+                    sdkName = sdkName,
+                    customSdkName = customSdkName,
+                    slotId = slotId,
+                    levelTag = levelTag,
+                    ecpm = ecpm,
+                    reqBiddingType = reqBiddingType,
+                    errorMsg = errorMsg,
+                    requestId = requestId,
+                    ritType = ritType,
+                    segmentId = segmentId,
+                    channel = channel,
+                    subChannel = subChannel,
+                    abTestId = abTestId,
+                    scenarioId = scenarioId,
+                    customData = customData,
+                    tag = requestTag,
+                    null
+                )
+            )
+        }
+    }
+
+    /**
+     * Sends an eCPM report through the same coroutine as reportEcpm, with sdkName "gdt",
+     * reqBiddingType 0 and the fields GDT does not supply set to null.
+     */
+    fun loadGdtAd(
+        slotId: String?,
+        ecpm: String?,
+        requestId: String?,
+        ritType: String?,
+        tag: String?
+    ) {
+        viewModelScope.launch(
+            block = EcpmReportCoroutine(
+                this,
+                sdkName = "gdt",
+                customSdkName = null,
+                slotId = slotId,
+                levelTag = null,
+                ecpm = ecpm,
+                reqBiddingType = 0,
+                errorMsg = null,
+                requestId = requestId,
+                ritType = ritType,
+                segmentId = null,
+                channel = null,
+                subChannel = null,
+                abTestId = null,
+                scenarioId = null,
+                customData = null,
+                tag = tag,
+                null
+            )
+        )
+    }
+}
