@@ -1,0 +1,4 @@
+package ks.mediation;
+
+public final class LogoLoader {
+}
