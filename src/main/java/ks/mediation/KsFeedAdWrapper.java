@@ -11,13 +11,11 @@ import java.util.concurrent.TimeUnit;
 public final class KsFeedAdWrapper implements Bridge {
     public final FeedLoader loader;
     public final KsFeedAd feedAd;
-    public final MediationAdSlotValueSet slot;
     public final Bridge mGMAd;
 
     public KsFeedAdWrapper(FeedLoader loader, KsFeedAd feedAd, MediationAdSlotValueSet slot, Bridge bridge) {
         this.loader = loader;
         this.feedAd = feedAd;
-        this.slot = slot;
         this.mGMAd = bridge;
         feedAd.setAdInteractionListener(new FeedInteractionListener(this));
     }

@@ -15,13 +15,11 @@ import java.util.List;
 public final class KsNativeAdWrapper implements Bridge {
     public final FeedLoader loader;
     public final KsNativeAd feedAd;
-    public final MediationAdSlotValueSet slot;
     public final Bridge mGMAd;
 
     public KsNativeAdWrapper(FeedLoader loader, KsNativeAd feedAd, MediationAdSlotValueSet slot, Bridge bridge) {
         this.loader = loader;
         this.feedAd = feedAd;
-        this.slot = slot;
         this.mGMAd = bridge;
     }
 
