@@ -4,46 +4,46 @@ import app.entity.EcpmReportRequest
 import com.belvinex.shared.viewmodel.AdViewModel
 
 /**
- * Every field is passed unchanged, in this order, into EcpmReportRequest. originPrice is the only
+ * Every field is passed unchanged, in this order, into EcpmReportRequest. reqBiddingType is the only
  * Int, and the other prices stay strings. The outcome is logged by the kind 1 collector.
  */
 suspend fun ecpmReportCoroutine(
     viewModel: AdViewModel,
-    appId: String,
-    bidId: String,
-    tmpl: String,
-    angleType: String,
-    scriptDuration: String,
-    originPrice: Int,
-    basePrice: String,
-    dimLgZone: String,
-    videoDuration: String,
-    scriptId: String,
-    winPrice: String,
-    ecpm: String,
-    hdDetailPageUrl: String,
-    reqId: String,
-    reportInfo: Map<String, String>,
-    bidSource: String,
+    sdkName: String?,
+    customSdkName: String?,
+    slotId: String?,
+    levelTag: String?,
+    ecpm: String?,
+    reqBiddingType: Int,
+    errorMsg: String?,
+    requestId: String?,
+    ritType: String?,
+    segmentId: String?,
+    channel: String?,
+    subChannel: String?,
+    abTestId: String?,
+    scenarioId: String?,
+    customData: Map<String, String>?,
+    tag: String?,
 ) {
-    viewModel.gdtAdNetwork.asFlow(
+    viewModel.gdtAdNetwork?.asFlow(
         EcpmReportRequest(
-            appId,
-            bidId,
-            tmpl,
-            angleType,
-            scriptDuration,
-            originPrice,
-            basePrice,
-            dimLgZone,
-            videoDuration,
-            scriptId,
-            winPrice,
+            sdkName,
+            customSdkName,
+            slotId,
+            levelTag,
             ecpm,
-            hdDetailPageUrl,
-            reqId,
-            reportInfo,
-            bidSource
+            reqBiddingType,
+            errorMsg,
+            requestId,
+            ritType,
+            segmentId,
+            channel,
+            subChannel,
+            abTestId,
+            scenarioId,
+            customData,
+            tag
         )
-    ).collect(AdReportCollector.ecpmReporter)
+    )?.collect(AdReportCollector.ecpmReporter)
 }

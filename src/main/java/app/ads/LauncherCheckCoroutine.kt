@@ -7,7 +7,7 @@ suspend fun launcherCheckCoroutine(viewModel: LauncherViewModel) {
     val result = viewModel.checkRepository.execute(Unit)
     // Only a success holding true selects the second path. A failure, null or false selects the
     // first.
-    val flag2 = (result as? ReportSuccess<Boolean?>)?.value == true
+    val flag2 = (result as? ReportSuccess)?.value == true
     if (flag2) {
         viewModel.flagTwo.value = true
         viewModel.liveTwo.postValue(true)

@@ -3,7 +3,7 @@ package app.ads
 import android.text.TextUtils
 import app.data.ConfigStoreImpl
 import app.data.ConfigStringReader
-import app.entity.AdConfig
+import config.AdConfig
 import com.belvinex.shared.viewmodel.AdViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
@@ -15,7 +15,7 @@ suspend fun loadCachedConfigCoroutine(viewModel: AdViewModel) {
     // A null or empty stored string leaves both holders untouched. Malformed JSON makes
     // decodeFromString throw.
     if (!TextUtils.isEmpty(rawJson)) {
-        val config = Json.decodeFromString(AdConfig.serializer(), rawJson)
+        val config = Json.decodeFromString(AdConfig.serializer(), rawJson!!)
         viewModel.adFlow.value = config
         viewModel.mutableAdData.postValue(config)
     }

@@ -1,13 +1,13 @@
 package app.ads
 
-import app.model.AdEvent
-import app.model.AdNetwork
-import app.model.AdType
+import tracking.AdEvent
+import tracking.AdNetwork
+import tracking.AdType
 import app.request.AdReportRequest
 import com.belvinex.shared.viewmodel.AdViewModel
 
 /**
- * Sends one ad event report through csjAdNetwork2. Enum arguments travel as their value, and the
+ * Sends one ad event report through csjAdNetwork. Enum arguments travel as their value, and the
  * outcome is logged by the kind 0 collector.
  */
 suspend fun reportAdCoroutine(
@@ -20,7 +20,7 @@ suspend fun reportAdCoroutine(
     reqId: String?,
     network: AdNetwork,
 ) {
-    viewModel.csjAdNetwork2.asFlow(
+    viewModel.csjAdNetwork?.asFlow(
         AdReportRequest(
             adType.value,
             event.value,
@@ -30,5 +30,5 @@ suspend fun reportAdCoroutine(
             reqId,
             network.value
         )
-    ).collect(AdReportCollector.reporter)
+    )?.collect(AdReportCollector.reporter)
 }

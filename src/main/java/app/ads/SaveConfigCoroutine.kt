@@ -3,7 +3,7 @@ package app.ads
 import androidx.datastore.preferences.core.edit
 import app.data.ConfigStoreImpl
 import app.data.SaveConfigEdit
-import app.entity.AdConfig
+import config.AdConfig
 import com.belvinex.shared.viewmodel.AdViewModel
 import kotlinx.serialization.json.Json
 

@@ -1,10 +1,12 @@
 package com.belvinex.shared.viewmodel
 
-import adinfo.AdEvent
-import adinfo.AdNetwork
-import adinfo.AdType
-import app.ads.EcpmReportCoroutine
-import app.ads.ReportAdCoroutine
+import tracking.AdEvent
+import tracking.AdNetwork
+import tracking.AdType
+import app.ads.ecpmReportCoroutine
+import app.ads.loadCachedConfigCoroutine
+import app.ads.observeAdsCoroutine
+import app.ads.reportAdCoroutine
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -48,35 +50,34 @@ open class AdViewModel(
      * ViewModel is cleared.
      */
     fun loadAd(
-        adType: AdType?,
-        adEvent: AdEvent?,
+        adType: AdType,
+        adEvent: AdEvent,
         networkType: Int,
         errorMessage: String?,
         slotId: String?,
         requestId: String?,
         adPlatform: AdNetwork
     ) {
-        viewModelScope.launch(
-            block = ReportAdCoroutine(
-                this,
+        viewModelScope.launch {
+            reportAdCoroutine(
+                this@AdViewModel,
                 adType,
                 adEvent,
                 networkType,
                 errorMessage,
                 slotId,
                 requestId,
-                adPlatform,
-                null
+                adPlatform
             )
-        )
+        }
     }
 
     fun reportEcpm(adInfo: MediationAdEcpmInfo, requestTag: String?) {
         // Inside run, the adInfo fields are read unqualified, so this@AdViewModel is needed to
         // pass the ViewModel.
         adInfo.run {
-            viewModelScope.launch(
-                block = EcpmReportCoroutine(
+            viewModelScope.launch {
+                ecpmReportCoroutine(
                     this@AdViewModel,
                     sdkName = sdkName,
                     customSdkName = customSdkName,
@@ -93,10 +94,9 @@ open class AdViewModel(
                     abTestId = abTestId,
                     scenarioId = scenarioId,
                     customData = customData,
-                    tag = requestTag,
-                    null
+                    tag = requestTag
                 )
-            )
+            }
         }
     }
 
@@ -111,9 +111,9 @@ open class AdViewModel(
         ritType: String?,
         tag: String?
     ) {
-        viewModelScope.launch(
-            block = EcpmReportCoroutine(
-                this,
+        viewModelScope.launch {
+            ecpmReportCoroutine(
+                this@AdViewModel,
                 sdkName = "gdt",
                 customSdkName = null,
                 slotId = slotId,
@@ -129,9 +129,12 @@ open class AdViewModel(
                 abTestId = null,
                 scenarioId = null,
                 customData = null,
-                tag = tag,
-                null
+                tag = tag
             )
-        )
+        }
     }
+
+    fun loadCachedConfig() = viewModelScope.launch { loadCachedConfigCoroutine(this@AdViewModel) }
+
+    fun fetchAdConfig() = viewModelScope.launch { observeAdsCoroutine(this@AdViewModel) }
 }

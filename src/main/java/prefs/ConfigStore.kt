@@ -1,0 +1,7 @@
+package prefs
+
+interface ConfigStore {
+    suspend fun isAgreed(): Boolean?
+
+    suspend fun setAgreed(agreed: Boolean)
+}

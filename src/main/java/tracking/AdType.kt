@@ -1,0 +1,3 @@
+package tracking
+
+enum class AdType(val value: String) { SPLASH("splash"), INTERSTITIAL("interstitial") }
