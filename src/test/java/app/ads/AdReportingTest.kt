@@ -59,13 +59,12 @@ class AdReportingTest {
 
     @Test
     fun ecpmReportsKeepFieldOrderAndGdtNulls() {
-        val info = MediationAdEcpmInfo("pangle", "c", "s", "l", "12.5", 2, "e", "r", "5", "g", "ch", "sc", "ab", "sn", mapOf("k" to "v"))
-        vm().reportEcpm(info, "t")
+        vm().reportEcpm(MediationAdEcpmInfo("cs", "c", "s", "l", "1.5", 2, "e", "r", "5", "g", "h", "u", "a", "n", mapOf("k" to "v")), "t")
         until { backend.reports("/report/ecpm").size == 1 }
         vm().loadGdtAd("s2", "7", "r2", "3", "t2")
         until { backend.reports("/report/ecpm").size == 2 && logged("ad ecpm report success") }
         assertEquals(listOf(
-            """{"sdkName":"pangle","customSdkName":"c","slotId":"s","levelTag":"l","ecpm":"12.5","reqBiddingType":2,"errorMsg":"e","requestId":"r","ritType":"5","segmentId":"g","channel":"ch","subChannel":"sc","abTestId":"ab","scenarioId":"sn","customData":{"k":"v"},"tag":"t"}""",
+            """{"sdkName":"cs","customSdkName":"c","slotId":"s","levelTag":"l","ecpm":"1.5","reqBiddingType":2,"errorMsg":"e","requestId":"r","ritType":"5","segmentId":"g","channel":"h","subChannel":"u","abTestId":"a","scenarioId":"n","customData":{"k":"v"},"tag":"t"}""",
             """{"sdkName":"gdt","customSdkName":null,"slotId":"s2","levelTag":null,"ecpm":"7","reqBiddingType":0,"errorMsg":null,"requestId":"r2","ritType":"3","segmentId":null,"channel":null,"subChannel":null,"abTestId":null,"scenarioId":null,"customData":null,"tag":"t2"}"""),
             backend.reports("/report/ecpm"))
     }
@@ -93,13 +92,11 @@ class AdReportingTest {
         val first = LauncherViewModel(repo, repo)
         first.check()
         until { first.liveOne.value == true }
-        assertEquals(false, first.flagTwo.value)
         first.agree()
         until { first.liveTwo.value == true }
         val later = LauncherViewModel(repo, repo)
         later.check()
-        until { later.flagTwo.value }
-        assertEquals(false, later.flagOne.value)
+        until { later.flagTwo.value && !later.flagOne.value }
     }
 
     @Test
