@@ -1,8 +1,8 @@
 package app.ads
 
 import android.app.Activity
-import app.entity.AdConfig
-import app.model.AdNetwork
+import config.AdConfig
+import tracking.AdNetwork
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot

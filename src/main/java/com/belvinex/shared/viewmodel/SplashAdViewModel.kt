@@ -1,8 +1,8 @@
 package com.belvinex.shared.viewmodel
 
-import adinfo.AdEvent
-import adinfo.AdNetwork
-import adinfo.AdType
+import tracking.AdEvent
+import tracking.AdNetwork
+import tracking.AdType
 import app.ads.GdtSplashListener
 import android.app.Application
 import android.content.Context
