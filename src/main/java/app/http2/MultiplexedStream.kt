@@ -63,9 +63,9 @@ class MultiplexedStream(val id: Int, val connection: MultiplexedConnection) {
         synchronized(this) {
             if (errorCode != null) return
             errorCode = code
+            connection.writeSynReset(id, code)
             (this as Object).notifyAll()
         }
-        connection.writeSynReset(id, code)
     }
 
     inner class StreamTimeout : AsyncTimeout() {
