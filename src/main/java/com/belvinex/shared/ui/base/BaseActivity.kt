@@ -19,7 +19,7 @@ import com.belvinex.share.R
 abstract class BaseActivity : AppCompatActivity() {
 
     @SuppressLint("PrivateResource")
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         // Wrap the given content in the shared layout that holds the app bar and toolbar
         val root = layoutInflater.inflate(2131493191, null, false)
         // Tracks the ID being looked up, so the exception below names the first required child

@@ -32,7 +32,7 @@ class PrivacyPolicyBottomDialog(
     @JvmField
     val activity: Activity = activity
 
-    init {
+    init { run {
         val title = activity.getString(2131886657)
         val confirmText = activity.getString(2131886654)
         val cancelText = activity.getString(2131886655)
@@ -66,11 +66,11 @@ class PrivacyPolicyBottomDialog(
                         // 0 marks cancel and 1 marks confirm; both share one listener type.
                         cancelView.setOnClickListener(PolicyButtonClickListener(this, 0))
                         confirmButton.setOnClickListener(PolicyButtonClickListener(this, 1))
-                        return@init
+                        return@run
                     }
                 }
             }
         }
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
-    }
+    } }
 }

@@ -1,0 +1,5 @@
+package com.lvxingetch.luyj.activities
+
+import androidx.appcompat.app.AppCompatActivity
+
+class LauncherActivity : AppCompatActivity()

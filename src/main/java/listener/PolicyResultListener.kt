@@ -1,0 +1,5 @@
+package listener
+
+fun interface PolicyResultListener {
+    fun onPolicyResult(agreed: Boolean)
+}
