@@ -1,0 +1,16 @@
+package kotlin.jvm.internal;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class o_2 {
+    public static void V(Object view, Object function0) throws ReflectiveOperationException {
+        ClassLoader loader = function0.getClass().getClassLoader();
+        Function1<Object, Object> action = v -> ((Function0<?>) function0).invoke();
+        loader.loadClass("androidx.core.view.ViewKt").getMethod("doOnLayout", loader.loadClass("android.view.View"), Function1.class).invoke(null, view, action);
+    }
+
+    public static void c(Object imageView, int i) throws ReflectiveOperationException {
+        imageView.getClass().getMethod("setColorFilter", int.class).invoke(imageView, i);
+    }
+}
