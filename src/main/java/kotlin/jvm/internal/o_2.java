@@ -1,5 +1,12 @@
 package kotlin.jvm.internal;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+import com.lvxingetch.luyj.services.RecorderService;
+import config.ThemeConfig;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -12,5 +19,25 @@ public final class o_2 {
 
     public static void c(Object imageView, int i) throws ReflectiveOperationException {
         imageView.getClass().getMethod("setColorFilter", int.class).invoke(imageView, i);
+    }
+
+    public static ThemeConfig w(Context context) {
+        return new ThemeConfig(context);
+    }
+
+    public static void W(Context context) {
+        context.startService(new Intent(context, RecorderService.class));
+    }
+
+    public static String G(Context context) {
+        return "otg:";
+    }
+
+    public static void f0(Context context, Exception exception) {
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, exception.toString(), Toast.LENGTH_LONG).show());
+    }
+
+    public static void m0(Context context, int id, int length) {
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, id, length).show());
     }
 }

@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
 import android.webkit.WebViewClient
+import app.ui.actions.BoundAction
 import com.google.android.material.internal.EdgeToEdgeUtils
 import com.belvinex.share.databinding.BelvinexCommonActivityWebviewBinding
 import com.belvinex.shared.ui.base.BaseActivity
@@ -36,7 +37,7 @@ class WebViewActivity : BaseActivity() {
     }
 
     val binding: BelvinexCommonActivityWebviewBinding by lazy {
-        BelvinexCommonActivityWebviewBinding.inflate(layoutInflater)
+        BoundAction(this, 13)() as BelvinexCommonActivityWebviewBinding
     }
 
     /**

@@ -1,0 +1,3 @@
+package bus
+
+typealias EventDispatcher = org.greenrobot.eventbus.EventBus

@@ -1,0 +1,7 @@
+package events
+
+import android.net.Uri
+
+class RecordingSavedEvent(val uri: Uri)
+
+class RecordingFinishedEvent
