@@ -189,10 +189,9 @@ class ActionLambda(
             val descriptor = arg as Q1.g_2
             val count = descriptor.d()
             val names = arrayOfNulls<String>(count)
-            if (count > 0) {
-                descriptor.e(0)
+            for (i in 0 until count) {
+                names[i] = descriptor.e(i)
                 com.bumptech.glide.i.a(extra)
-                throw NullPointerException()
             }
             names
         }

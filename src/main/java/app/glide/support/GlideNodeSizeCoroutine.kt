@@ -16,6 +16,6 @@ class GlideNodeSizeCoroutine(
         node.l = null
         node.n_3 = null
 
-        throw UninitializedPropertyAccessException("lateinit property resolvableGlideSize has not been initialized")
+        if (node.resolvableGlideSize == null) throw UninitializedPropertyAccessException("lateinit property resolvableGlideSize has not been initialized")
     }
 }

@@ -1,0 +1,4 @@
+package app.glide.support
+
+/** The outcome of an image load. */
+abstract class LoadResult

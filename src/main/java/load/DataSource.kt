@@ -1,0 +1,3 @@
+package load
+
+typealias DataSource = com.bumptech.glide.load.DataSource
