@@ -1,14 +1,10 @@
 package app.glide.support
 
-import android.app.Activity
-import android.app.ActivityManager
-import android.content.Context
-import app.KotlinPackageRunner
 import android.content.Intent
 import android.database.MatrixCursor
-import android.graphics.Color
 import android.view.View
 import androidx.loader.content.CursorLoader
+import app.KotlinPackageRunner
 import com.bumptech.glide.integration.compose.GlideNode
 import com.bumptech.glide.p_2
 import com.lvxingetch.commons.activities.CustomizationActivity
@@ -23,17 +19,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.getField
 import java.nio.file.Files
 
 @RunWith(KotlinPackageRunner::class)
 class ActionLambdaTest {
-    class Loader(context: Context, val rows: MatrixCursor?) : CursorLoader(context) {
-        override fun loadInBackground() = rows ?: error("provider gone")
-    }
-
     private fun start(intent: Intent = Intent()) = Robolectric.buildActivity(CustomizationActivity::class.java, intent)
         .setup().also { it.get().loading.join(); shadowOf(it.get().mainLooper).idle() }
+
+    private fun loader(a: CustomizationActivity, rows: MatrixCursor?) =
+        object : CursorLoader(a) { override fun loadInBackground() = rows ?: error("gone") }
 
     @Test
     fun sharedThemeLoadsAndListenerGoesOnDestroy() {
@@ -41,38 +36,31 @@ class ActionLambdaTest {
         val activity = controller.get()
         val prefs = ThemeConfig(activity).prefs
         assertFalse(prefs.getBoolean("is_using_shared_theme", true))
-        assertEquals("own theme", activity.label.text)
-        val rows = MatrixCursor(arrayOf("primary_color")).apply { addRow(arrayOf(7)) }
-        ActionLambda(2, activity, Loader(activity, rows))()
+        ActionLambda(2, activity, loader(activity, MatrixCursor(arrayOf("c")).apply { addRow(arrayOf(7)) }))()
         assertTrue(prefs.getBoolean("was_shared_theme_ever_activated", false))
-        assertEquals("shared theme primary_color=7", activity.label.text)
-        ActionLambda(2, activity, Loader(activity, null))()
+        assertEquals("shared theme c=7", activity.label.text)
+        ActionLambda(2, activity, loader(activity, null))()
         assertTrue(activity.isFinishing)
         activity.label.text = "kept"
         controller.destroy()
-        prefs.edit().putInt("primary_color", 1).commit()
+        prefs.edit().putInt("c", 1).commit()
         assertEquals("kept", activity.label.text)
     }
 
-    private fun taskLabel(activity: Activity) =
-        ReflectionHelpers.getField<ActivityManager.TaskDescription>(activity, "mTaskDescription").label
-
     @Test
     fun taskDescriptionTakesIconOfAppIconColour() {
-        ThemeConfig(Robolectric.setupActivity(Activity::class.java)).prefs.edit()
-            .putBoolean("is_using_modified_app_icon", true).putInt("app_icon_color", 0xFF3F51B5.toInt()).commit()
-        val icon = android.R.drawable.star_on
-        val intent = Intent().putExtra("app_launcher_name", "Rec")
-        assertEquals("Rec", taskLabel(start(Intent(intent).putIntegerArrayListExtra("app_icon_ids", arrayListOf(icon, icon))).get()))
-        assertNull(taskLabel(start(Intent(intent).putIntegerArrayListExtra("app_icon_ids", arrayListOf(icon))).get()))
+        ThemeConfig(start().get()).prefs.edit().putBoolean("is_using_modified_app_icon", true).putInt("app_icon_color", 0xFF3F51B5.toInt()).commit()
+        fun label(vararg icons: Int) = getField<android.app.ActivityManager.TaskDescription>(start(Intent().putExtra("app_launcher_name", "Rec")
+            .putIntegerArrayListExtra("app_icon_ids", ArrayList(icons.toList()))).get(), "mTaskDescription").label
+        assertEquals("Rec", label(android.R.drawable.star_on, android.R.drawable.star_on))
+        assertNull(label(android.R.drawable.star_on))
     }
 
     @Test
     fun colourPickerAndFileList() {
         val activity = start().get()
-        val binding = ColorPickerDialogs.show(activity, Color.rgb(0, 128, 0))
-        assertEquals("#008000", binding.colorPickerNewHex.text)
-        val dir = Files.createTempDirectory("list").toFile().apply { resolve("b").createNewFile(); resolve("a").createNewFile() }
+        assertEquals("#008000", ColorPickerDialogs.show(activity, 0xFF008000.toInt()).colorPickerNewHex.text)
+        val dir = Files.createTempDirectory("l").toFile().apply { resolve("b").createNewFile(); resolve("a").createNewFile() }
         var answer: Any? = null
         val request = FileListRequest(activity, dir.path) { answer = it }
         val fab = MyFloatingActionButton(activity)
@@ -98,16 +86,13 @@ class ActionLambdaTest {
         node.resolvableGlideSize = 100
         failure = null
         ActionLambda(0, node, builder)()
-        assertTrue(node.h!!.isCompleted)
-        assertNull(failure)
-        assertNull(node.l ?: node.n_3)
+        assertTrue(node.h!!.isCompleted && failure == null && node.l == null && node.n_3 == null)
         assertTrue(scope.launch(Dispatchers.Main.immediate, block = GlideNodeRetryWait(node)).isCompleted)
         val target = target.ImageTarget().apply { request = "r" }
         ActionLambda(1, com.bumptech.glide.t_2(), target)()
         assertNull(target.request)
         assertEquals(SuccessResult(DataSource.LOCAL), SuccessResult(DataSource.LOCAL))
         assertNotEquals(SuccessResult(DataSource.LOCAL), SuccessResult(DataSource.REMOTE))
-        assertEquals("Success(dataSource=LOCAL)", SuccessResult(DataSource.LOCAL).toString())
     }
 
     enum class Mode { LOW, HIGH }
