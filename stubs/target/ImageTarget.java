@@ -1,0 +1,6 @@
+package target;
+
+/** Stand-in for Glide's target: holds the request loading into it. */
+public class ImageTarget {
+    public Object request;
+}
