@@ -47,15 +47,15 @@ public final class CsjSplashListener implements TTAdNative.CSJSplashAdListener {
         Log.d("ads", "ad csj splash onSplashLoadFail：" + (error != null ? error.getCode() : null) + " " + (error != null ? error.getMsg() : null));
         // The error is reported before the GDT fallback starts. The render-failure path below does
         // the same.
-        SplashAdViewModel.onCsjError(viewModel, error);
-        SplashAdViewModel.loadGdtSplash(viewModel, context, adPlacement, container);
+        viewModel.reportCsjSplashFail(error);
+        viewModel.loadGdtSplash(context, adPlacement, container);
     }
 
     @Override
     public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
         Log.d("ads", "ad csj splash onSplashRenderFail：" + (error != null ? error.getCode() : null) + " " + (error != null ? error.getMsg() : null));
-        SplashAdViewModel.onCsjError(viewModel, error);
-        SplashAdViewModel.loadGdtSplash(viewModel, context, adPlacement, container);
+        viewModel.reportCsjSplashFail(error);
+        viewModel.loadGdtSplash(context, adPlacement, container);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class CsjSplashListener implements TTAdNative.CSJSplashAdListener {
             View view = csjSplashAd != null ? csjSplashAd.getSplashView() : null;
             if (view != null) {
                 // The view goes to splashAdFlow first and is then posted to mutableSplashAd.
-                viewModel.splashAdFlow.setView(view);
+                viewModel.splashAdFlow.setValue(view);
                 viewModel.mutableSplashAd.postValue(view);
             } else {
                 viewModel.markFinished();

@@ -99,7 +99,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
         }
         // If there is no ad, no extra info or no "request_id" entry, the string "null" is passed
         // as the ad's request id.
-        AdViewModel.loadGdtAd(viewModel, slotId, ecpm, String.valueOf(adRequestId),
+        viewModel.loadGdtAd(slotId, ecpm, String.valueOf(adRequestId),
                 "interstitial", viewModel.requestId);
     }
 

@@ -99,8 +99,7 @@ public final class GdtSplashListener implements SplashADListener {
                 adRequestId = extraInfo.get("request_id");
             }
         }
-        AdViewModel.loadGdtAd(
-                viewModel,
+        viewModel.loadGdtAd(
                 slotId,
                 ecpm,
                 String.valueOf(adRequestId),

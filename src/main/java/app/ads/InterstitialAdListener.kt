@@ -2,9 +2,9 @@ package app.ads
 
 import android.app.Activity
 import android.util.Log
-import app.entity.AdConfig
-import app.model.AdEvent
-import app.model.AdType
+import config.AdConfig
+import tracking.AdEvent
+import tracking.AdType
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD

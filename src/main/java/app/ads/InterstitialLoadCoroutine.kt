@@ -1,8 +1,8 @@
 package app.ads
 
 import android.app.Activity
-import app.entity.AdConfig
-import app.model.AdNetwork
+import config.AdConfig
+import tracking.AdNetwork
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
@@ -22,6 +22,7 @@ suspend fun interstitialLoadCoroutine(
     }
     val slot = json.slotConfig
     viewModel.csjCodeId = slot?.codeId
+    viewModel.slotId = viewModel.csjCodeId
     // A fresh id for each load ties all reports of this attempt together.
     viewModel.requestId = UUID.randomUUID().toString()
     // Later reports for this attempt carry the network recorded here.

@@ -1,8 +1,8 @@
 package app.ads
 
 import android.util.Log
-import app.model.AdEvent
-import app.model.AdType
+import tracking.AdEvent
+import tracking.AdType
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.belvinex.shared.viewmodel.SplashAdViewModel
 

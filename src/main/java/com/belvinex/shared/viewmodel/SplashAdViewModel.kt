@@ -1,20 +1,28 @@
 package com.belvinex.shared.viewmodel
 
-import adinfo.AdEvent
-import adinfo.AdNetwork
-import adinfo.AdType
+import tracking.AdEvent
+import tracking.AdNetwork
+import tracking.AdType
+import app.ads.CsjSplashListener
+import app.ads.CsjSplashRequestInfo
 import app.ads.GdtSplashListener
 import android.app.Application
 import android.content.Context
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
+import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
+import com.lvxingetch.luyj.activities.LauncherActivity
 import com.qq.e.ads.splash.SplashAD
 import config.AdConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import prefs.ConfigStore
 import repository.AdRepository
+import java.util.UUID
 
 class SplashAdViewModel(
     application: Application,
@@ -23,28 +31,28 @@ class SplashAdViewModel(
     secondaryAdNetwork: AdRepository?,
     preferenceStorage: ConfigStore
 ) : AdViewModel(application, csjAdNetwork, gdtAdNetwork, secondaryAdNetwork, preferenceStorage) {
-    val splashAdFlow = MutableStateFlow<Any?>(null)
-    val mutableSplashAd = MutableLiveData<Any?>(null)
+    @JvmField val splashAdFlow = MutableStateFlow<Any?>(null)
+    @JvmField val mutableSplashAd = MutableLiveData<Any?>(null)
     val splashAd = mutableSplashAd
 
     val finishedFlow = MutableStateFlow(false)
     val mutableFinished = MutableLiveData(false)
     val finished = mutableFinished
 
-    var gdtSplashAd: SplashAD? = null
-    var csjSplashAd: CSJSplashAd? = null
+    @JvmField var gdtSplashAd: SplashAD? = null
+    @JvmField var csjSplashAd: CSJSplashAd? = null
     /**
      * Set once a GDT fetch starts and never cleared in this class, so later loadGdtSplash calls do
      * nothing.
      */
-    var fetching = false
+    @JvmField var fetching = false
     /**
      * Once true, reportCsjSplashFail sends nothing more; nothing in this class resets it.
      */
     var failReported = false
-    var adNetwork = AdNetwork.CSJ
-    var slotId: String? = null
-    var requestId: String? = null
+    @JvmField var adNetwork = AdNetwork.CSJ
+    @JvmField var slotId: String? = null
+    @JvmField var requestId: String? = null
 
     // Reports the first splash load failure only
     fun reportCsjSplashFail(error: CSJAdError?) {
@@ -61,6 +69,22 @@ class SplashAdViewModel(
                 adNetwork
             )
         }
+    }
+
+    fun loadSplash(activity: LauncherActivity, acm: AdConfig, container: FrameLayout) {
+        slotId = acm.splashConfig.codeId
+        requestId = UUID.randomUUID().toString()
+        adNetwork = if (acm.mediation) AdNetwork.CSJ_MEDIATION else AdNetwork.CSJ
+        val adSlot = AdSlot.Builder()
+            .setCodeId(slotId)
+            .setMediationAdSlot(
+                MediationAdSlot.Builder()
+                    .setMediationSplashRequestInfo(CsjSplashRequestInfo("gdt", acm.slotConfig?.gdtSplashSlotId, null, null))
+                    .build()
+            )
+            .build()
+        TTAdSdk.getAdManager().createAdNative(activity)
+            .loadSplashAd(adSlot, CsjSplashListener(this, activity, acm, container), 3000)
     }
 
     fun loadGdtSplash(

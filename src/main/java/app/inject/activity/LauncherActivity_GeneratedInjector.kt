@@ -1,0 +1,3 @@
+package app.inject.activity
+
+interface LauncherActivity_GeneratedInjector

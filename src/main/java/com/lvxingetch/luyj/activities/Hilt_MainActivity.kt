@@ -1,0 +1,5 @@
+package com.lvxingetch.luyj.activities
+
+import di.HiltActivity
+
+abstract class Hilt_MainActivity : HiltActivity(1)
