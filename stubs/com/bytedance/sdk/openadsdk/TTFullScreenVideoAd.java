@@ -20,16 +20,16 @@ public final class TTFullScreenVideoAd {
         void onSkippedVideo();
     }
 
-    private final MediationFullScreenManager manager;
-    private final View view;
+    private MediationFullScreenManager manager;
+    private View view;
     private FullScreenVideoAdInteractionListener listener;
 
     TTFullScreenVideoAd(Context context, AdSlot slot) {
         view = AdViews.make(context, Color.rgb(120, 40, 140), "CSJ video " + slot.codeId, () -> {
-            if (this.manager != null) this.manager.shown = true;
+            if (manager != null) manager.shown = true;
             listener.onAdShow();
         }, () -> listener.onAdVideoBarClick(), () -> {
-            ((ViewGroup) this.view.getParent()).removeView(this.view);
+            ((ViewGroup) view.getParent()).removeView(view);
             listener.onAdClose();
         });
         manager = slot.mediation ? new MediationFullScreenManager(slot.codeId, view) : null;
