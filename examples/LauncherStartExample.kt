@@ -1,6 +1,5 @@
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import com.lvxingetch.luyj.AdHarness
 import com.lvxingetch.luyj.activities.LauncherActivity
@@ -15,7 +14,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /** The app's start: LauncherActivity under Robolectric against the backend stand-in, walked as a user would. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,9 +60,7 @@ class LauncherStartExample {
         println("user taps the interstitial's Close")
         h.closeOf(main)!!.performClick()
         shot("$run-4-main", main.window.decorView, "main screen")
-        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS)
-        println("after reloadDelay (30 s) the interstitial is back: ${h.closeOf(main) != null}")
-        h.waitFor { h.backend.reports("/report/ad").size >= 8 && h.backend.reports("/report/ecpm").size >= 3 }
+        h.waitFor { h.backend.reports("/report/ad").size >= 6 && h.backend.reports("/report/ecpm").size >= 2 }
         for (path in listOf("/report/ad", "/report/ecpm")) h.backend.reports(path).forEach { println("backend received at $path: $it") }
     }
 

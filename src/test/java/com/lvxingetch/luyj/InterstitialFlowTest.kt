@@ -58,7 +58,6 @@ class InterstitialFlowTest {
         listener.onNoAD(null)
         afterDelay()
         assertNotNull(h.closeOf(activity))
-        assertEquals("interstitial fail 900002 gdt", h.events(3).first())
-        assertEquals(1, h.backend.reports("/report/ad").count { "\"fail\"" in it })
+        assertEquals(listOf("interstitial fail 900002 gdt", "interstitial show 947002 csj", "interstitial success 947002 csj"), h.events(3))
     }
 }

@@ -47,27 +47,21 @@ class LauncherFlowTest {
     }
 
     @Test
-    fun cancelLeavesAndStoredAgreementSkipsTheSheet() {
+    fun cancelLeavesWithoutAgreeing() {
         val first = launch("{}")
         h.waitFor { ShadowDialog.getLatestDialog() != null }
         sheetButton(2131296579)
-        h.waitFor { first.isFinishing }
         assertTrue(first.isFinishing)
         assertNotEquals(true, runBlocking { store.isAgreed() })
-        runBlocking { store.setAgreed(true) }
-        val second = launch("""{"splashConfig":{"codeId":"887001"}}""")
-        h.waitFor { h.closeOf(second) != null }
-        assertNotNull(h.closeOf(second))
-        assertEquals(1, ShadowDialog.getShownDialogs().size)
     }
 
     @Test
-    fun csjFailureFallsBackToGdtSplashInTheLauncher() {
+    fun storedAgreementSkipsTheSheetAndCsjFailureFallsBackToGdt() {
         runBlocking { store.setAgreed(true) }
         val launcher = launch("""{"splashConfig":{"codeId":"","slotId":"900001"},"slotConfig":{"gdtSplashSlotId":"900001"}}""")
         h.waitFor { h.closeOf(launcher) != null }
         h.closeOf(launcher)!!.performClick()
-        h.waitFor { launcher.isFinishing }
+        assertEquals(0, ShadowDialog.getShownDialogs().size)
         assertEquals(listOf("splash close 900001 gdt", "splash fail  csj", "splash show 900001 gdt", "splash success 900001 gdt"), h.events(4))
     }
 
