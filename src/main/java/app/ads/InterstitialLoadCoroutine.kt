@@ -22,6 +22,7 @@ suspend fun interstitialLoadCoroutine(
     }
     val slot = json.slotConfig
     viewModel.csjCodeId = slot?.codeId
+    viewModel.slotId = viewModel.csjCodeId
     // A fresh id for each load ties all reports of this attempt together.
     viewModel.requestId = UUID.randomUUID().toString()
     // Later reports for this attempt carry the network recorded here.

@@ -23,4 +23,13 @@ public final class o_2 {
     public static ThemeConfig w(Context context) {
         return new ThemeConfig(context);
     }
+
+    public static Object t(Class<?> cls, Object component) {
+        try {
+            return cls.getClassLoader().loadClass("dagger.hilt.EntryPoints")
+                    .getMethod("get", Object.class, Class.class).invoke(null, component, cls);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
