@@ -7,6 +7,12 @@ class ThemeConfig(context: Context) {
 
     fun isUsingSystemTheme() = prefs.getBoolean("is_using_system_theme", false)
 
+    fun getPrimaryColor() = prefs.getInt("primary_color", 0xFF3F51B5.toInt())
+
+    fun getAppIconColor() = prefs.getInt("app_icon_color", getPrimaryColor())
+
+    fun setUsingSharedTheme(value: Boolean) = prefs.edit().putBoolean("is_using_shared_theme", value).apply()
+
     var otgTreeUri: String
         get() = prefs.getString("otg_tree_uri_2", "")!!
         set(value) = prefs.edit().putString("otg_tree_uri_2", value).apply()

@@ -21,6 +21,10 @@ public final class o_2 {
         imageView.getClass().getMethod("setColorFilter", int.class).invoke(imageView, i);
     }
 
+    public static void f(String message, boolean value) {
+        if (!value) throw new IllegalStateException(message);
+    }
+
     public static ThemeConfig w(Context context) {
         return new ThemeConfig(context);
     }
@@ -39,5 +43,14 @@ public final class o_2 {
 
     public static void m0(Context context, int id, int length) {
         new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, id, length).show());
+    }
+
+    public static Object t(Class<?> cls, Object component) {
+        try {
+            return cls.getClassLoader().loadClass("dagger.hilt.EntryPoints")
+                    .getMethod("get", Object.class, Class.class).invoke(null, component, cls);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,0 +1,120 @@
+package app.glide.support
+
+import android.content.Intent
+import android.database.MatrixCursor
+import android.view.View
+import androidx.loader.content.CursorLoader
+import app.KotlinPackageRunner
+import com.bumptech.glide.integration.compose.GlideNode
+import com.bumptech.glide.p_2
+import com.lvxingetch.commons.activities.CustomizationActivity
+import com.lvxingetch.commons.views.MyFloatingActionButton
+import config.ThemeConfig
+import dialogs.ColorPickerDialogs
+import dialogs.FileListRequest
+import kotlinx.coroutines.*
+import load.DataSource
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers.getField
+import java.nio.file.Files
+
+@RunWith(KotlinPackageRunner::class)
+class ActionLambdaTest {
+    private fun start(intent: Intent = Intent()) = Robolectric.buildActivity(CustomizationActivity::class.java, intent)
+        .setup().also { it.get().loading.join(); shadowOf(it.get().mainLooper).idle() }
+
+    private fun loader(a: CustomizationActivity, rows: MatrixCursor?) =
+        object : CursorLoader(a) { override fun loadInBackground() = rows ?: error("gone") }
+
+    @Test
+    fun sharedThemeLoadsAndListenerGoesOnDestroy() {
+        val controller = start()
+        val activity = controller.get()
+        val prefs = ThemeConfig(activity).prefs
+        assertFalse(prefs.getBoolean("is_using_shared_theme", true))
+        ActionLambda(2, activity, loader(activity, MatrixCursor(arrayOf("c")).apply { addRow(arrayOf(7)) }))()
+        assertTrue(prefs.getBoolean("was_shared_theme_ever_activated", false))
+        assertEquals("shared theme c=7", activity.label.text)
+        ActionLambda(2, activity, loader(activity, null))()
+        assertTrue(activity.isFinishing)
+        activity.label.text = "kept"
+        controller.destroy()
+        prefs.edit().putInt("c", 1).commit()
+        assertEquals("kept", activity.label.text)
+    }
+
+    @Test
+    fun taskDescriptionTakesIconOfAppIconColour() {
+        ThemeConfig(start().get()).prefs.edit().putBoolean("is_using_modified_app_icon", true).putInt("app_icon_color", 0xFF3F51B5.toInt()).commit()
+        fun label(vararg icons: Int) = getField<android.app.ActivityManager.TaskDescription>(start(Intent().putExtra("app_launcher_name", "Rec")
+            .putIntegerArrayListExtra("app_icon_ids", ArrayList(icons.toList()))).get(), "mTaskDescription").label
+        assertEquals("Rec", label(android.R.drawable.star_on, android.R.drawable.star_on))
+        assertNull(label(android.R.drawable.star_on))
+    }
+
+    @Test
+    fun colourPickerAndFileList() {
+        val activity = start().get()
+        assertEquals("#008000", ColorPickerDialogs.show(activity, 0xFF008000.toInt()).colorPickerNewHex.text)
+        val dir = Files.createTempDirectory("l").toFile().apply { resolve("b").createNewFile(); resolve("a").createNewFile() }
+        var answer: Any? = null
+        val request = FileListRequest(activity, dir.path) { answer = it }
+        val fab = MyFloatingActionButton(activity)
+        request.hideButton(fab)
+        assertEquals(View.GONE, fab.visibility)
+        assertTrue(request.buttonHidden)
+        assertEquals(listOf("a", "b"), request.items)
+        assertEquals(true, answer)
+    }
+
+    @Test
+    fun glideNodeLaunchesOnlyForItsBuilder() {
+        var failure: Throwable? = null
+        val scope = CoroutineScope(SupervisorJob() + CoroutineExceptionHandler { _, e -> failure = e })
+        val builder = p_2()
+        val node = GlideNode(scope, builder).apply { l = 1; n_3 = 2 }
+        ActionLambda(0, node, p_2())()
+        assertNull(node.h)
+        ActionLambda(0, node, builder)()
+        assertTrue(failure is UninitializedPropertyAccessException)
+        assertThrows(IllegalStateException::class.java) { ActionLambda(0, node, builder)() }
+        node.h = null
+        node.resolvableGlideSize = 100
+        failure = null
+        ActionLambda(0, node, builder)()
+        assertTrue(node.h!!.isCompleted && failure == null && node.l == null && node.n_3 == null)
+        assertTrue(scope.launch(Dispatchers.Main.immediate, block = GlideNodeRetryWait(node)).isCompleted)
+        val target = target.ImageTarget().apply { request = "r" }
+        ActionLambda(1, com.bumptech.glide.t_2(), target)()
+        assertNull(target.request)
+        assertEquals(SuccessResult(DataSource.LOCAL), SuccessResult(DataSource.LOCAL))
+        assertNotEquals(SuccessResult(DataSource.LOCAL), SuccessResult(DataSource.REMOTE))
+    }
+
+    enum class Mode { LOW, HIGH }
+
+    private fun made(vararg names: Array<String>?) = object : Q1.g_2 {
+        override fun d() = names.size
+        override fun e(index: Int) = "p$index"
+        override fun f(index: Int) = listOfNotNull(names[index]?.let { n -> T1.t_2 { n } })
+        override fun toString() = "Made"
+    }
+
+    @Test
+    fun descriptorsAndNames() {
+        val built = ActionLambda(8, S1.x_2(Mode.values(), null), "Mode")() as Q1.g_2
+        assertEquals("ENUM Mode[LOW, HIGH]", built.toString())
+        assertSame(built, ActionLambda(8, S1.x_2(Mode.values(), built), "Other")())
+        assertEquals("OBJECT Unit[]", ActionLambda(9, "Unit", S1.x_2(null, null))().toString())
+        val json = T1.b_2()
+        assertEquals(mapOf("a" to 1, "b" to 1), ActionLambda(10, made(null, arrayOf("a", "b")), json)())
+        assertSame(emptyMap<String, Int>(), ActionLambda(10, made(null), json)())
+        val e = assertThrows(P1.j_2::class.java) { ActionLambda(10, made(arrayOf("a"), arrayOf("a")), json)() }
+        assertEquals("The suggested name 'a' for property p1 is already one of the names for property p0 in Made", e.message)
+        assertArrayEquals(arrayOf("p0", "p1"), ActionLambda(11, made(null, null), json)() as Array<*>)
+    }
+}
