@@ -1,13 +1,13 @@
 package di
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.inject.activity.ActivityInjector
 import app.viewmodel.ViewModelFactories
+import com.lvxingetch.commons.activities.BaseSimpleActivity
 import com.lvxingetch.luyj.App
 import dagger.hilt.internal.GeneratedComponentManager
 
-abstract class HiltActivity(kind: Int) : AppCompatActivity(), GeneratedComponentManager<Any> {
+abstract class HiltActivity(kind: Int) : BaseSimpleActivity(), GeneratedComponentManager<Any> {
     @JvmField var injected = false
     private val component by lazy { ActivityComponentImpl((application as App).singletonComponent) }
 

@@ -5,7 +5,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Interceptors
 import org.robolectric.internal.bytecode.ShadowProviders
 
-/** Robolectric shares kotlin.* with the JVM; kotlin.jvm.internal.o_2 uses Android types, so the sandbox loads it alone. */
+/** Robolectric shares kotlin.* with the JVM; the sandbox loads o_2 (it uses Android types). */
 class ObfuscatedKotlinConfigurer(providers: ShadowProviders) : AndroidConfigurer(providers) {
     override fun configure(builder: InstrumentationConfiguration.Builder, interceptors: Interceptors) {
         super.configure(builder, interceptors)

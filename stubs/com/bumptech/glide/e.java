@@ -11,7 +11,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.descriptors.SerialKind;
 
-/** Stand-in for kotlinx-serialization's buildSerialDescriptor: a descriptor of the given kind filled by builder (the real one, kept with its type parameters, for real kinds); x0: the recordings' MediaStore folder. */
+/** Stand-in for kotlinx-serialization's buildSerialDescriptor: a descriptor of the given kind filled by builder (real kinds: the real one); x0: recordings' folder. */
 public final class e {
     public static Q1.g_2 T(String serialName, Object kind, Object[] typeParameters, Function1<Object, ?> builder) {
         w_2 descriptor = new w_2(serialName, 0);

@@ -16,7 +16,9 @@ import bus.EventDispatcher
 import com.lvxingetch.commons.activities.BaseSimpleActivity
 import com.lvxingetch.commons.views.Breadcrumbs
 import com.lvxingetch.commons.views.LineColorPicker
+import com.belvinex.shared.ui.webview.WebViewActivity
 import com.lvxingetch.luyj.activities.BackgroundRecordActivity
+import com.lvxingetch.luyj.activities.MainActivity
 import com.lvxingetch.luyj.fragments.RecorderFragment
 import com.lvxingetch.luyj.services.RecorderService
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller
@@ -83,7 +85,7 @@ class BoundActionTest {
     }
 
     @Test
-    fun publishesIntoMediaStoreOrTheScanner() {
+    fun publishesIntoMediaStoreOrTheScannerOrFails() {
         val service = buildService(RecorderService::class.java).create().get()
         val out = ByteArrayOutputStream()
         val row = Uri.parse("${MediaStore.Audio.Media.getContentUri("external_primary")}/1")
@@ -93,13 +95,9 @@ class BoundActionTest {
         service.getSharedPreferences("Prefs", 0).edit().putString("tree_uri_${service.filesDir}", "content://t").apply()
         publish(service)
         assertEquals(listOf("${service.filesDir}/r.m4a"), ShadowMediaScannerConnection.getSavedPaths().toList())
-    }
-
-    @Test
-    fun failedInsertToastsAndStillFinishes() {
+        service.getSharedPreferences("Prefs", 0).edit().clear().apply()
         setupContentProvider(NoRows::class.java, "media")
-        assertEquals("Could not save the recording", publish(buildService(RecorderService::class.java).create().get()))
-        assertEquals(1, events.size)
+        assertEquals("Could not save the recording" to 1, publish(service) to events.size)
     }
 
     class NoRows : ContentProvider() {
@@ -138,5 +136,9 @@ class BoundActionTest {
         assertEquals("v", ValueHolder("v").provider()())
         assertEquals(listOf(1, 2, 3), listOf(arrayOf(1), listOf(2)).mapIndexed { i, t -> (BoundAction(t, 14 + i)() as Iterator<*>).next() } + BoundAction(3, 16)())
         assertEquals(null, (BoundAction(activity, 0)() as com.lvxingetch.luyj.databinding.ActivityCustomizationBinding).root.parent)
+        val main = buildActivity(MainActivity::class.java).setup().get()
+        EventDispatcher.getDefault().post(RecordingSavedEvent(Uri.EMPTY))
+        assertEquals(1, main.binding.viewPager.currentItem)
+        assertEquals(true, buildActivity(WebViewActivity::class.java).setup().get().binding.root is android.webkit.WebView)
     }
 }

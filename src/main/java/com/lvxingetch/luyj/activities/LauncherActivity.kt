@@ -8,6 +8,7 @@ import com.belvinex.shared.ui.dialog.PrivacyPolicyBottomDialog
 import com.belvinex.shared.viewmodel.LauncherViewModel
 import com.belvinex.shared.viewmodel.SplashAdViewModel
 import com.lvxingetch.luyj.R
+import app.ui.actions.BoundAction
 import com.lvxingetch.luyj.databinding.ActivityLauncherBinding
 import config.AdConfig
 import listener.PolicyResultListener
@@ -19,7 +20,7 @@ class LauncherActivity : Hilt_LauncherActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ActivityLauncherBinding.inflate(layoutInflater)
+        val binding = BoundAction(this, 8)() as ActivityLauncherBinding
         setContentView(binding.root)
         launcherViewModel.liveOne.observe(this) {
             PrivacyPolicyBottomDialog(this, getString(R.string.privacy_policy_html)).apply {
