@@ -52,7 +52,7 @@ class BoundActionTest {
     @Subscribe fun on(e: RecordingFinishedEvent) { events.add(e) }
 
     private fun <T> await(get: () -> T?): T {
-        while (get() == null) { Thread.sleep(10); shadowOf(getMainLooper()).idle() }
+        do { Thread.sleep(10); shadowOf(getMainLooper()).idle() } while (get() == null)
         return get()!!
     }
 
@@ -135,7 +135,6 @@ class BoundActionTest {
         assertEquals(3, edit.selectionStart)
         assertEquals("v", ValueHolder("v").provider()())
         assertEquals(listOf(1, 2, 3), listOf(arrayOf(1), listOf(2)).mapIndexed { i, t -> (BoundAction(t, 14 + i)() as Iterator<*>).next() } + BoundAction(3, 16)())
-        assertEquals(null, (BoundAction(activity, 0)() as com.lvxingetch.luyj.databinding.ActivityCustomizationBinding).root.parent)
         val main = buildActivity(MainActivity::class.java).setup().get()
         EventDispatcher.getDefault().post(RecordingSavedEvent(Uri.EMPTY))
         assertEquals(1, main.binding.viewPager.currentItem)

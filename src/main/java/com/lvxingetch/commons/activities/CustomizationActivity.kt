@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.loader.content.CursorLoader
 import app.glide.support.ActionLambda
+import app.ui.actions.BoundAction
+import com.lvxingetch.luyj.databinding.ActivityCustomizationBinding
 import kotlin.concurrent.thread
 import kotlin.jvm.internal.o_2
 
@@ -19,7 +21,7 @@ class CustomizationActivity : BaseSimpleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         label = TextView(this)
-        setContentView(label)
+        setContentView((BoundAction(this, 0)() as ActivityCustomizationBinding).root.apply { addView(label) })
         o_2.w(this).prefs.registerOnSharedPreferenceChangeListener(prefsListener)
         val loader = CursorLoader(this, Uri.parse("content://com.lvxingetch.commons.provider/themes"), null, null, null, null)
         loading = thread { ActionLambda(2, this, loader)() }
