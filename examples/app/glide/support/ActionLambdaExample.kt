@@ -4,7 +4,7 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.os.Looper
 import androidx.loader.content.CursorLoader
-import app.KotlinPackageRunner
+import org.robolectric.RobolectricTestRunner
 import com.lvxingetch.commons.activities.CustomizationActivity
 import com.lvxingetch.commons.views.MyFloatingActionButton
 import config.ThemeConfig
@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.nio.file.Files
 
-@RunWith(KotlinPackageRunner::class)
+@RunWith(RobolectricTestRunner::class)
 class ActionLambdaExample {
     @Test
     fun run() {

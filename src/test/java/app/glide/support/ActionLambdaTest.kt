@@ -4,7 +4,7 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.view.View
 import androidx.loader.content.CursorLoader
-import app.KotlinPackageRunner
+import org.robolectric.RobolectricTestRunner
 import com.bumptech.glide.integration.compose.GlideNode
 import com.bumptech.glide.p_2
 import com.lvxingetch.commons.activities.CustomizationActivity
@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers.getField
 import java.nio.file.Files
 
-@RunWith(KotlinPackageRunner::class)
+@RunWith(RobolectricTestRunner::class)
 class ActionLambdaTest {
     private fun start(intent: Intent = Intent()) = Robolectric.buildActivity(CustomizationActivity::class.java, intent)
         .setup().also { it.get().loading.join(); shadowOf(it.get().mainLooper).idle() }
