@@ -1,0 +1,19 @@
+package app.ads.tencent;
+
+import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
+
+/** Maps the host's bidding loss reason to the GDT loss code: 1 lower price, 2 no ad, 3 timeout, 10001 other. */
+public final class LossReasonMapper {
+    public static int map(MediationConstant.BiddingLossReason reason) {
+        switch (reason) {
+            case LOW_PRICE:
+                return 1;
+            case NO_AD:
+                return 2;
+            case TIME_OUT:
+                return 3;
+            default:
+                return 10001;
+        }
+    }
+}
