@@ -13,7 +13,6 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.List;
 
-/** Loads GDT draw ads as express views, renders each and reports it to the host once rendered, held by a FeedAdHolder. */
 public final class DrawLoader implements NativeExpressAD.NativeExpressADListener {
     public final MediationAdLoaderImpl adLoader;
     public final Bridge bridge;

@@ -7,7 +7,6 @@ import java.util.concurrent.Future;
 
 import ks.mediation.ThreadHelper;
 
-/** The GDT adapter's name for ks.mediation.ThreadHelper: every call hands on to it. */
 public final class AdExecutor {
     public static void execute(Runnable runnable) {
         ThreadHelper.execute(runnable);

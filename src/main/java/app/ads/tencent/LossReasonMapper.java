@@ -2,7 +2,6 @@ package app.ads.tencent;
 
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 
-/** Maps the host's bidding loss reason to the GDT loss code: 1 lower price, 2 no ad, 3 timeout, 10001 other. */
 public final class LossReasonMapper {
     public static int map(MediationConstant.BiddingLossReason reason) {
         switch (reason) {

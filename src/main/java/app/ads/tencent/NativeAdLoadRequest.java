@@ -7,7 +7,6 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 
-/** One unified-native load: the host to notify, its ad bridge (isBidding) and the position id read from the slot. */
 public final class NativeAdLoadRequest {
     public final MediationAdLoaderImpl notifier;
     public final Bridge isBidding;

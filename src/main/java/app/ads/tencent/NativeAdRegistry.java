@@ -12,7 +12,6 @@ import com.qq.e.comm.util.AdError;
 import java.util.HashMap;
 import java.util.List;
 
-/** Loads express ads; expressAds (also named cache) maps each live view to its NativeExpressMediationAd. */
 public final class NativeAdRegistry implements NativeExpressAD.NativeExpressADListener {
     public static HashMap expressAds = new HashMap();
     public static HashMap cache = expressAds;

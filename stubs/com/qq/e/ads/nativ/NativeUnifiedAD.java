@@ -29,7 +29,7 @@ public class NativeUnifiedAD {
         }
         List<NativeUnifiedADData> list = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            list.add(new NativeUnifiedADData(posId));
+            list.add(new NativeUnifiedADData());
         }
         listener.onADLoaded(list);
     }

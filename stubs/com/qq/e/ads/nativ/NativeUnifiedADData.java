@@ -1,10 +1,5 @@
 package com.qq.e.ads.nativ;
 
-/** Stand-in for the GDT SDK's unified-native ad data: one loaded ad of a position id. */
+/** Stand-in for the GDT SDK's unified-native ad data: one loaded ad. */
 public class NativeUnifiedADData {
-    public final String posId;
-
-    NativeUnifiedADData(String posId) {
-        this.posId = posId;
-    }
 }
