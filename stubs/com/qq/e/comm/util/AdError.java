@@ -1,20 +1,16 @@
 package com.qq.e.comm.util;
 
-/** Stand-in for the GDT SDK's AdError: a failed load's code and message. */
+/** Stand-in for the GDT ad SDK's AdError: a code and a message. */
 public class AdError {
-    private final int code;
-    private final String msg;
+    private final int errorCode;
+    private final String errorMsg;
 
-    public AdError(int code, String msg) {
-        this.code = code;
-        this.msg = msg;
+    public AdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
     }
 
-    public int getErrorCode() {
-        return code;
-    }
+    public int getErrorCode() { return errorCode; }
 
-    public String getErrorMsg() {
-        return msg;
-    }
+    public String getErrorMsg() { return errorMsg; }
 }
