@@ -9,8 +9,13 @@ import com.bytedance.msdk.adapter.ks.KsNativeLoader
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder
 import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet
+import ks.mediation.BannerLoader
 import ks.mediation.FeedLoader
+import ks.mediation.InterstitialLoader
+import ks.mediation.LoaderDispatchTask
 import ks.mediation.NativeAdHolder
+import ks.mediation.RewardLoader
+import ks.mediation.SplashLoader
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,5 +83,12 @@ class KsAdapterExample {
         }
         load(MediationAdLoaderImpl(), "1001", 0, true)
         load(MediationAdLoaderImpl(), "abc", 2, false)
+        val host = MediationAdLoaderImpl()
+        listOf(SplashLoader(host, activity), RewardLoader(host, activity), BannerLoader(host, activity), InterstitialLoader(host, activity))
+            .forEachIndexed { i, loader ->
+                val slot = MediationAdSlotValueSet(if (i == 3) "abc" else "300$i", 1, 720, 1280, false, false)
+                step("LoaderDispatchTask kind ${i + 2} slot ${slot.adnId}", host) { LoaderDispatchTask(loader, activity, slot, i + 2).run() }
+                println("  caller ${activity.getSharedPreferences("ks_mediation", 0).getString("caller", null)}")
+            }
     }
 }

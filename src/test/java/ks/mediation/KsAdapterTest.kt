@@ -95,4 +95,20 @@ class KsAdapterTest {
         assertEquals(true, ad.useBidding)
         assertEquals(640, ad.call(8161, null, Int::class.java))
     }
+
+    @Test
+    fun loaderDispatchTaskRunsKindsZeroToFiveAndRecordsTheCaller() {
+        val prefs = activity.getSharedPreferences("ks_mediation", 0)
+        val events = (0..5).map { kind ->
+            val host = KsNativeLoader()
+            val loader = listOf(FeedLoader(host, host, false), NativeAdLoader(host), SplashLoader(host, activity),
+                RewardLoader(host, activity), BannerLoader(host, activity), InterstitialLoader(host, activity))[kind]
+            prefs.edit().clear().commit()
+            LoaderDispatchTask(loader, activity, slot(if (kind % 2 == 0) "7" else "x", 1, false), kind).run()
+            assertEquals(LoaderDispatchTask::class.java.name, prefs.getString("caller", null))
+            host.events.single()
+        }
+        val failed = "adFailed 40003 invalid posId x"
+        assertEquals(listOf("adSuccess KsNativeAdWrapper", failed, "adSuccess SplashLoader", failed, "adSuccess BannerLoader", failed), events)
+    }
 }

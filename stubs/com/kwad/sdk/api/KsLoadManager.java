@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
 
-/** Stand-in for the Kuaishou SDK's load manager: a numeric position id gets adNum ads, anything else an error. */
+/** Stand-in for the Kuaishou SDK's load manager: a numeric position id gets adNum feed/native ads or one splash, reward video, banner or interstitial ad, anything else an error. */
 public final class KsLoadManager {
     private static int requests;
     private final Context context;
@@ -24,6 +24,28 @@ public final class KsLoadManager {
         void onError(int code, String msg);
 
         void onNativeAdLoad(List<KsNativeAd> ads);
+    }
+
+    public interface AdListener<T> {
+        void onError(int code, String msg);
+
+        void onAdLoad(T ad);
+    }
+
+    public void loadSplashScreenAd(KsScene scene, AdListener<KsSplashScreenAd> listener) {
+        if (valid(scene, listener::onError)) listener.onAdLoad(new KsSplashScreenAd());
+    }
+
+    public void loadRewardVideoAd(KsScene scene, AdListener<KsRewardVideoAd> listener) {
+        if (valid(scene, listener::onError)) listener.onAdLoad(new KsRewardVideoAd());
+    }
+
+    public void loadBannerAd(KsScene scene, AdListener<KsBannerAd> listener) {
+        if (valid(scene, listener::onError)) listener.onAdLoad(new KsBannerAd());
+    }
+
+    public void loadInterstitialAd(KsScene scene, AdListener<KsInterstitialAd> listener) {
+        if (valid(scene, listener::onError)) listener.onAdLoad(new KsInterstitialAd());
     }
 
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {

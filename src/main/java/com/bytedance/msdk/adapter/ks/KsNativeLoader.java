@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
 
+import ks.mediation.LoaderDispatchTask;
 import ks.mediation.NativeAdLoader;
 import ks.mediation.ThreadHelper;
 
@@ -12,7 +13,7 @@ public final class KsNativeLoader extends MediationAdLoaderImpl {
     public final void load(Context context, MediationAdSlotValueSet slot) {
         NativeAdLoader loader = new NativeAdLoader(this);
         if (isClientBidding()) {
-            ThreadHelper.execute(() -> loader.load(context.getApplicationContext(), slot));
+            ThreadHelper.execute(new LoaderDispatchTask(loader, context, slot, 1));
         } else {
             loader.load(context, slot);
         }
