@@ -1,5 +1,6 @@
 package app.ads.tencent
 
+import ks.mediation.LoaderDispatchTask
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -31,7 +32,7 @@ class GdtAdapterExample {
         println("1. unified native (NativeAdLoadRequest)")
         for (id in listOf("1001", "abc")) {
             val host = MediationAdLoaderImpl()
-            NativeAdLoadRequest(host, null).load(slot(id, 2), context)
+            LoaderDispatchTask(NativeAdLoadRequest(host, null), context, slot(id, 2), 6).run()
             println("  slot $id -> ${host.events}")
         }
         val host = MediationAdLoaderImpl()
@@ -41,7 +42,7 @@ class GdtAdapterExample {
         println("2. native express (NativeAdRegistry)")
         for (client in listOf(true, false)) {
             val h = MediationAdLoaderImpl().apply { clientBidding = client; serverBidding = !client }
-            NativeAdRegistry(h, null, true).load(context, slot("2002", 1))
+            LoaderDispatchTask(NativeAdRegistry(h, null, true), context, slot("2002", 1), 8).run()
             val ad = h.ad as NativeExpressMediationAd
             val view = ad.expressAd
             ad.cpm = 12.9
@@ -74,7 +75,7 @@ class GdtAdapterExample {
         println("4. draw (DrawLoader)")
         for (id in listOf("3003", "")) {
             val h = MediationAdLoaderImpl()
-            DrawLoader(h, null).load(context, slot(id, 1))
+            LoaderDispatchTask(DrawLoader(h, null), context, slot(id, 1), 7).run()
             println("  slot '$id' -> ${h.events}")
             val feed = h.ad as? FeedAdHolder ?: continue
             native.ad = feed.ad

@@ -1,10 +1,8 @@
 package app.ads.tencent;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
-import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl;
 import com.bytedance.sdk.openadsdk.mediation.bridge.MediationBaseAdBridge;
-import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationValueUtil;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 public final class FeedAdHolder extends MediationBaseAdBridge {
@@ -12,15 +10,5 @@ public final class FeedAdHolder extends MediationBaseAdBridge {
 
     public FeedAdHolder(MediationAdLoaderImpl adLoader, Bridge bridge) {
         super(adLoader, bridge);
-    }
-
-    @Override
-    public final Object call(int i, ValueSet valueSet, Class cls) {
-        return MediationValueUtil.checkClassType(cls);
-    }
-
-    @Override
-    public final ValueSet values() {
-        return null;
     }
 }

@@ -1,9 +1,7 @@
 package app.ads.tencent;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
-import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.mediation.bridge.native_ad.MediationNativeAd;
-import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationValueUtil;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 public final class NativeUnifiedAd extends MediationNativeAd {
@@ -12,15 +10,5 @@ public final class NativeUnifiedAd extends MediationNativeAd {
     public NativeUnifiedAd(NativeAdLoadRequest request, NativeUnifiedADData data, String posId, Bridge bridge) {
         super(request.notifier, bridge);
         this.data = data;
-    }
-
-    @Override
-    public final Object call(int i, ValueSet valueSet, Class cls) {
-        return MediationValueUtil.checkClassType(cls);
-    }
-
-    @Override
-    public final ValueSet values() {
-        return null;
     }
 }

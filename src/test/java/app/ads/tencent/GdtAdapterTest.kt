@@ -1,5 +1,6 @@
 package app.ads.tencent
 
+import ks.mediation.LoaderDispatchTask
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -33,8 +34,8 @@ class GdtAdapterTest {
     @Test
     fun unifiedLoadReportsFirstAdOrFailure() {
         val host = MediationAdLoaderImpl()
-        NativeAdLoadRequest(host, null).load(slot("1001", 2), context)
-        NativeAdLoadRequest(host, null).load(slot("x", 1), context)
+        LoaderDispatchTask(NativeAdLoadRequest(host, null), context, slot("1001", 2), 6).run()
+        LoaderDispatchTask(NativeAdLoadRequest(host, null), context, slot("x", 1), 6).run()
         UnifiedNativeListener(NativeAdLoadRequest(host, null)).run { onADLoaded(emptyList<NativeUnifiedADData>()); onNoAD(null) }
         assertEquals(listOf("adSuccess NativeUnifiedAd", "adFailed 4001 invalid posId: x", "adFailed 80001 load list is empty", "adFailed 80001 error is null"), host.events)
     }
@@ -42,7 +43,7 @@ class GdtAdapterTest {
     @Test
     fun expressAdAnswersHostUnderClientBidding() {
         val host = MediationAdLoaderImpl().apply { clientBidding = true }
-        NativeAdRegistry(host, null, true).load(context, slot("2002", 1))
+        LoaderDispatchTask(NativeAdRegistry(host, null, true), context, slot("2002", 1), 8).run()
         val ad = host.ad as NativeExpressMediationAd
         val view = ad.expressAd
         ad.cpm = 12.9
@@ -77,7 +78,7 @@ class GdtAdapterTest {
     @Test
     fun drawLoaderReportsRenderedFeedHolders() {
         val host = MediationAdLoaderImpl()
-        DrawLoader(host, null).load(context, slot("3003", 2))
+        LoaderDispatchTask(DrawLoader(host, null), context, slot("3003", 2), 7).run()
         assertEquals(listOf("adSuccess FeedAdHolder", "adSuccess FeedAdHolder"), host.events)
         val feed = (host.ad as FeedAdHolder).apply { cpm = 8.5 }
         BannerAction(feed, 2).run()

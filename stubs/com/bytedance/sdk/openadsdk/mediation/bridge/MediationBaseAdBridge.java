@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bykv.vk.openvk.api.proto.ValueSet;
+import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationValueUtil;
 
 /** Stand-in for the CSJ mediation host's ad base: answers bidding flags from its loader and reports to it. */
 public abstract class MediationBaseAdBridge implements Bridge {
@@ -11,6 +13,12 @@ public abstract class MediationBaseAdBridge implements Bridge {
     public double cpm;
 
     protected MediationBaseAdBridge(MediationAdLoaderImpl adLoader, Bridge gmAd) { this.adLoader = adLoader; }
+
+    @Override
+    public Object call(int code, ValueSet values, Class cls) { return MediationValueUtil.checkClassType(cls); }
+
+    @Override
+    public ValueSet values() { return null; }
 
     public boolean isClientBidding() { return adLoader.isClientBidding(); }
 
