@@ -4,21 +4,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.Toast;
+import androidx.core.view.ViewKt;
 import com.lvxingetch.luyj.services.RecorderService;
 import config.ThemeConfig;
+import dagger.hilt.EntryPoints;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 public final class o_2 {
-    public static void V(Object view, Object function0) throws ReflectiveOperationException {
-        ClassLoader loader = function0.getClass().getClassLoader();
-        Function1<Object, Object> action = v -> ((Function0<?>) function0).invoke();
-        loader.loadClass("androidx.core.view.ViewKt").getMethod("doOnLayout", loader.loadClass("android.view.View"), Function1.class).invoke(null, view, action);
+    public static void V(Object view, Object function0) {
+        ViewKt.doOnLayout((View) view, v -> {
+            ((Function0<?>) function0).invoke();
+            return Unit.INSTANCE;
+        });
     }
 
-    public static void c(Object imageView, int i) throws ReflectiveOperationException {
-        imageView.getClass().getMethod("setColorFilter", int.class).invoke(imageView, i);
+    public static void c(Object imageView, int i) {
+        ((ImageView) imageView).setColorFilter(i);
     }
 
     public static void f(String message, boolean value) {
@@ -46,11 +51,6 @@ public final class o_2 {
     }
 
     public static Object t(Class<?> cls, Object component) {
-        try {
-            return cls.getClassLoader().loadClass("dagger.hilt.EntryPoints")
-                    .getMethod("get", Object.class, Class.class).invoke(null, component, cls);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return EntryPoints.get(component, cls);
     }
 }
