@@ -1,6 +1,5 @@
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
+import app.saveScreenshot
 import com.lvxingetch.luyj.AdHarness
 import com.lvxingetch.luyj.activities.LauncherActivity
 import com.lvxingetch.luyj.activities.MainActivity
@@ -13,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /** The app's start: LauncherActivity under Robolectric against the backend stand-in, walked as a user would. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,9 +63,6 @@ class LauncherStartExample {
     }
 
     private fun shot(name: String, view: View, what: String) {
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screen: $what -> target/$name.png")
+        println("screen: $what -> ${saveScreenshot(view, name)}")
     }
 }

@@ -1,13 +1,11 @@
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import app.about.screen.AboutActivity
+import app.saveScreenshot
 import com.belvinex.shared.ui.dialog.PrivacyPolicyBottomDialog
 import com.belvinex.shared.ui.webview.WebViewActivity
 import com.lvxingetch.luyj.activities.LauncherActivity
-import java.io.File
 import java.time.Duration
 import listener.PolicyResultListener
 import org.junit.Test
@@ -22,10 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 class SharedScreensExample {
     private fun shot(view: View, name: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screenshot: target/$name.png")
+        println("screenshot: ${saveScreenshot(view, name)}")
     }
 
     @Test

@@ -1,7 +1,5 @@
 package app.ui.common
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import android.view.Menu
@@ -9,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.saveScreenshot
 import com.lvxingetch.commons.activities.BaseSimpleActivity
 import com.lvxingetch.commons.adapters.MyRecyclerViewAdapter
 import com.lvxingetch.commons.views.MyRecyclerView
 import com.lvxingetch.luyj.R
-import java.io.File
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,10 +81,6 @@ class ListSelectionExample {
         val title = activity.adapter.actBarTextView!!
         val close = activity.findViewById<ImageView>(androidx.appcompat.R.id.action_mode_close_button)
         println("selected ${activity.adapter.selectedKeys}, title '${title.text}' in #%X, close button tinted: ${close.colorFilter != null}".format(title.currentTextColor))
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/list-selection.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screenshot: target/list-selection.png")
+        println("screenshot: ${saveScreenshot(activity.window.decorView, "list-selection")}")
     }
 }
