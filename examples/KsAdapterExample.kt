@@ -34,9 +34,9 @@ class KsAdapterExample {
         println("$name -> ${host.events}")
     }
 
-    private fun load(host: MediationAdLoaderImpl, id: String, count: Int, express: Boolean) =
-        step("${host.javaClass.simpleName} slot $id x$count express=$express bidding=${host.clientBidding}", host) {
-            val slot = MediationAdSlotValueSet(id, count, 720, 1280, express, true)
+    private fun load(host: MediationAdLoaderImpl, id: String, count: Int, express: Boolean, width: Int = 720) =
+        step("${host.javaClass.simpleName} slot $id ${width}x1280 x$count express=$express bidding=${host.clientBidding}", host) {
+            val slot = MediationAdSlotValueSet(id, count, width, 1280, express, true)
             if (host is KsNativeLoader) host.load(activity, slot) else FeedLoader(host, host, true).load(activity, slot)
         }
 
@@ -82,6 +82,7 @@ class KsAdapterExample {
             println("  8109, then 8120 ${call(ad, 8120)} 8161 ${call(ad, 8161)}")
         }
         load(MediationAdLoaderImpl(), "1001", 0, true)
+        load(MediationAdLoaderImpl(), "1001", 1, true, 0)
         load(MediationAdLoaderImpl(), "abc", 2, false)
         val host = MediationAdLoaderImpl()
         listOf(SplashLoader(host, activity), RewardLoader(host, activity), BannerLoader(host, activity), InterstitialLoader(host, activity))

@@ -40,6 +40,9 @@ class GdtAdapterExample {
         println("  empty list, null error -> ${host.events}")
 
         println("2. native express (NativeAdRegistry)")
+        val empty = MediationAdLoaderImpl()
+        LoaderDispatchTask(NativeAdRegistry(empty, null, true), context, slot("2002", 0), 8).run()
+        println("  0 ads -> ${empty.events}")
         for (client in listOf(true, false)) {
             val h = MediationAdLoaderImpl().apply { clientBidding = client; serverBidding = !client }
             LoaderDispatchTask(NativeAdRegistry(h, null, true), context, slot("2002", 1), 8).run()
@@ -73,10 +76,10 @@ class GdtAdapterExample {
         println("  NativeAdReadyTask: no ad ${NativeAdReadyTask(native).call()}")
 
         println("4. draw (DrawLoader)")
-        for (id in listOf("3003", "")) {
+        for ((id, count) in listOf("3003" to 1, "" to 1, "3003" to 0)) {
             val h = MediationAdLoaderImpl()
-            LoaderDispatchTask(DrawLoader(h, null), context, slot(id, 1), 7).run()
-            println("  slot '$id' -> ${h.events}")
+            LoaderDispatchTask(DrawLoader(h, null), context, slot(id, count), 7).run()
+            println("  slot '$id' x$count -> ${h.events}")
             val feed = h.ad as? FeedAdHolder ?: continue
             native.ad = feed.ad
             feed.cpm = 8.5

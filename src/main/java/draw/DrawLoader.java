@@ -28,6 +28,10 @@ public final class DrawLoader implements NativeExpressAD.NativeExpressADListener
 
     @Override
     public final void onADLoaded(List<NativeExpressADView> list) {
+        if (list == null || list.isEmpty()) {
+            adLoader.notifyAdFailed(80001, "load list is empty");
+            return;
+        }
         for (NativeExpressADView view : list) {
             view.render();
         }

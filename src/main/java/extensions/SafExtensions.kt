@@ -19,7 +19,7 @@ private fun Context.treeUriOf(folder: String?) = prefs.getString("tree_uri_$fold
 private val storageRoot get() = Environment.getExternalStorageDirectory().absolutePath
 
 fun Context.getSafRootPath(path: String) =
-    listOf("data", "obb").map { "$storageRoot/Android/$it" }.firstOrNull { path == it || path.startsWith("$it/") } ?: ""
+    listOf("data", "obb").map { "$storageRoot/Android/$it" }.firstOrNull { "$path/".startsWith("$it/") && !"$path/".startsWith("$it/$packageName/") } ?: ""
 
 fun Context.isRestrictedSafPath(path: String) =
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && getSafRootPath(path).isNotEmpty()

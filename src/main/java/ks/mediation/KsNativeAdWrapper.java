@@ -16,11 +16,13 @@ public final class KsNativeAdWrapper implements Bridge {
     public final FeedLoader loader;
     public final KsNativeAd feedAd;
     public final Bridge mGMAd;
+    public final MediationAdSlotValueSet slot;
 
     public KsNativeAdWrapper(FeedLoader loader, KsNativeAd feedAd, MediationAdSlotValueSet slot, Bridge bridge) {
         this.loader = loader;
         this.feedAd = feedAd;
         this.mGMAd = bridge;
+        this.slot = slot;
     }
 
     public final String getLlsid() {
@@ -28,11 +30,13 @@ public final class KsNativeAdWrapper implements Bridge {
         return llsid != null ? llsid.toString() : null;
     }
 
+    /** Binds as KsNativeMediationAd does (clicks, logo, video), relaying show and click to mGMAd. */
     public final void bindAdView(Activity activity, ViewGroup container, List clickViews, List creativeViews, MediationViewBinder binder) {
-        if (clickViews != null && creativeViews != null) {
-            clickViews.addAll(creativeViews);
-        }
-        feedAd.registerViewForInteraction(container, clickViews, new NativeInteractionListener(mGMAd));
+        KsNativeMediationAd ad = new KsNativeMediationAd(loader.adLoader, mGMAd);
+        ad.ksAd = feedAd;
+        ad.slot = slot;
+        ad.interactionListener = new NativeInteractionListener(mGMAd);
+        ad.bindAdView(activity, container, clickViews, creativeViews, binder);
     }
 
     @Override

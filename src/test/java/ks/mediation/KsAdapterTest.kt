@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import com.bykv.vk.openvk.api.proto.ValueSet
 import com.bytedance.msdk.adapter.ks.KsNativeLoader
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder
@@ -13,6 +14,7 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValu
 import com.kwad.components.core.internal.api.KSAdVideoPlayConfigImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +38,8 @@ class KsAdapterTest {
         assertEquals(true, (host.ad as KsFeedAdWrapper).getLlsid().endsWith("-0"))
         FeedLoader(host, host, false).load(activity, slot("7", 0, false))
         FeedLoader(host, host, false).load(activity, slot("", 1, true))
-        assertEquals(listOf("adFailed 80001 load成功，list为空", "adFailed 40003 invalid posId "), host.events.drop(1))
+        FeedLoader(host, host, false).load(activity, MediationAdSlotValueSet("7", 1, 0, 360, true, true))
+        assertEquals(listOf("adFailed 80001 load成功，list为空", "adFailed 40003 invalid posId ", "adFailed 40004 invalid ad size 0x360"), host.events.drop(1))
     }
 
     @Test
@@ -83,6 +86,20 @@ class KsAdapterTest {
         ad.call(8109, null, Void::class.java)
         assertEquals(true, ad.call(8120, null, Boolean::class.java))
         assertEquals(0, ad.call(8162, null, Int::class.java))
+    }
+
+    @Test
+    fun nativeWrapperBindsLogoSlotAndMutedVideoAndRelaysClicks() {
+        val host = host(false)
+        FeedLoader(host, host, false).load(activity, slot("7", 1, false))
+        val root = FrameLayout(activity)
+        val (logo, media) = List(2) { FrameLayout(activity).apply { id = 12 + it; root.addView(this) } }
+        host.ad!!.call(8159, ValueSet().put(20033, activity).put(8067, root).put(8068, arrayListOf<View>(logo)).put(8069, arrayListOf<View>())
+            .put(8071, MediationViewBinder(12, 13)), Void::class.java)
+        assertTrue(logo.getChildAt(0) is ImageView)
+        assertEquals(false, (media.getChildAt(0).tag as KSAdVideoPlayConfigImpl).isVideoSoundEnable)
+        logo.performClick()
+        assertEquals("event 1009", host.events.last())
     }
 
     @Test

@@ -7,15 +7,17 @@ import android.widget.FrameLayout;
 import java.util.Collections;
 import java.util.Map;
 
-/** Stand-in for the Kuaishou SDK's feed ad: renders a plain view; its click, its close child and its attach report click, dislike and show. */
+/** Stand-in for the Kuaishou SDK's feed ad: renders a plain view (fails for a slot without a size); its click, its close child and its attach report click, dislike and show. */
 public class KsFeedAd {
     private final Context context;
+    private final KsScene scene;
     private final Map<String, Object> extra;
     private AdInteractionListener listener;
     private View view;
 
-    KsFeedAd(Context context, String llsid) {
+    KsFeedAd(Context context, KsScene scene, String llsid) {
         this.context = context;
+        this.scene = scene;
         this.extra = Collections.singletonMap("llsid", llsid);
     }
 
@@ -39,7 +41,10 @@ public class KsFeedAd {
 
     public void setAdInteractionListener(AdInteractionListener listener) { this.listener = listener; }
 
-    public void render(AdRenderListener renderListener) { renderListener.onAdRenderSuccess(getFeedView(context)); }
+    public void render(AdRenderListener renderListener) {
+        if (scene.width <= 0 || scene.height <= 0) renderListener.onAdRenderFailed(40004, "invalid ad size " + scene.width + "x" + scene.height);
+        else renderListener.onAdRenderSuccess(getFeedView(context));
+    }
 
     public View getFeedView(Context context) {
         if (view == null) {

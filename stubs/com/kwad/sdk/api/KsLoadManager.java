@@ -51,7 +51,7 @@ public final class KsLoadManager {
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
         if (!valid(scene, listener::onError)) return;
         List<KsFeedAd> ads = new ArrayList<>();
-        for (int i = 0; i < scene.adNum; i++) ads.add(new KsFeedAd(context, llsid(scene, i)));
+        for (int i = 0; i < scene.adNum; i++) ads.add(new KsFeedAd(context, scene, llsid(scene, i)));
         listener.onFeedAdLoad(ads);
     }
 

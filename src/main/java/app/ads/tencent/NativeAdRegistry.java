@@ -31,6 +31,10 @@ public final class NativeAdRegistry implements NativeExpressAD.NativeExpressADLi
 
     @Override
     public final void onADLoaded(List<NativeExpressADView> list) {
+        if (list == null || list.isEmpty()) {
+            adLoader.notifyAdFailed(80001, "load list is empty");
+            return;
+        }
         for (NativeExpressADView view : list) {
             NativeExpressMediationAd ad = new NativeExpressMediationAd(adLoader, bridge);
             ad.expressAd = view;

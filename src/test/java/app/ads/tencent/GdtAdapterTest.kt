@@ -41,6 +41,14 @@ class GdtAdapterTest {
     }
 
     @Test
+    fun emptyExpressAndDrawListsFailWith80001() {
+        val host = MediationAdLoaderImpl()
+        LoaderDispatchTask(NativeAdRegistry(host, null, false), context, slot("2002", 0), 8).run()
+        LoaderDispatchTask(DrawLoader(host, null), context, slot("3003", 0), 7).run()
+        assertEquals(List(2) { "adFailed 80001 load list is empty" }, host.events)
+    }
+
+    @Test
     fun expressAdAnswersHostUnderClientBidding() {
         val host = MediationAdLoaderImpl().apply { clientBidding = true }
         LoaderDispatchTask(NativeAdRegistry(host, null, true), context, slot("2002", 1), 8).run()

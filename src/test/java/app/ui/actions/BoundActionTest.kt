@@ -24,6 +24,7 @@ import com.lvxingetch.luyj.services.RecorderService
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller
 import events.RecordingFinishedEvent
 import events.RecordingSavedEvent
+import extensions.isRestrictedSafPath
 import holders.ValueHolder
 import kotlin.jvm.internal.o_2
 import models.FileItem
@@ -72,7 +73,9 @@ class BoundActionTest {
         o_2.w(activity).otgPartition = "P"
         assertEquals(listOf<FileItem>(), list("otg:/Music"))
         assertEquals("", o_2.w(activity).otgPartition)
-        FolderBrowser(activity, Environment.getExternalStorageDirectory().path + "/Android/data", false) {}
+        val data = Environment.getExternalStorageDirectory().path + "/Android/data"
+        assertEquals(false to true, activity.isRestrictedSafPath("$data/${activity.packageName}/files") to activity.isRestrictedSafPath("$data/other.app"))
+        FolderBrowser(activity, data, false) {}
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, await { shadowOf(activity).peekNextStartedActivityForResult() }.intent.action)
     }
 

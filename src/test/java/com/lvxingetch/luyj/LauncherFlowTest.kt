@@ -29,7 +29,7 @@ class LauncherFlowTest {
     @After
     fun stop() = h.stop()
 
-    private fun launch(config: String) = Robolectric.buildActivity(LauncherActivity::class.java).also { h.backend.config = config }.setup().get()
+    private fun launch(config: String?) = Robolectric.buildActivity(LauncherActivity::class.java).also { h.backend.config = config }.setup().get()
 
     private fun sheetButton(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
 
@@ -63,6 +63,14 @@ class LauncherFlowTest {
         h.closeOf(launcher)!!.performClick()
         assertEquals(0, ShadowDialog.getShownDialogs().size)
         assertEquals(listOf("splash close 900001 gdt", "splash fail  csj", "splash show 900001 gdt", "splash success 900001 gdt"), h.events(4))
+    }
+
+    @Test
+    fun noConfigFromBackendOrCacheOpensMain() {
+        runBlocking { store.setAgreed(true) }
+        val launcher = launch(null)
+        h.waitFor { launcher.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.belvinex.shared.ui.dialog.PrivacyPolicyBottomDialog
 import com.belvinex.shared.viewmodel.LauncherViewModel
 import com.belvinex.shared.viewmodel.SplashAdViewModel
@@ -11,6 +12,8 @@ import com.lvxingetch.luyj.R
 import app.ui.actions.BoundAction
 import com.lvxingetch.luyj.databinding.ActivityLauncherBinding
 import config.AdConfig
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import listener.PolicyResultListener
 
 class LauncherActivity : Hilt_LauncherActivity() {
@@ -36,8 +39,10 @@ class LauncherActivity : Hilt_LauncherActivity() {
                     splashViewModel.loadSplash(this, config, binding.root)
                 }
             }
-            splashViewModel.loadCachedConfig()
-            splashViewModel.fetchAdConfig()
+            lifecycleScope.launch {
+                joinAll(splashViewModel.loadCachedConfig(), splashViewModel.fetchAdConfig())
+                if (splashViewModel.adFlow.value !is AdConfig) splashViewModel.markFinished()
+            }
         }
         splashViewModel.splashAd.observe(this) { if (it is View) binding.root.addView(it) }
         splashViewModel.finished.observe(this) {

@@ -1,7 +1,9 @@
 package com.belvinex.shared.ui
 
 import android.content.*
+import android.os.Looper
 import android.text.Spannable
+import android.text.style.URLSpan
 import android.view.*
 import android.widget.TextView
 import com.belvinex.share.R
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,18 +55,22 @@ class SharedScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun policySheetOpensLinksAndReportsButtons() {
         val launcher = buildActivity(LauncherActivity::class.java).setup().get()
         val results = mutableListOf<Boolean>()
-        fun sheet() = PrivacyPolicyBottomDialog(launcher, "<a href=\"http://localhost/p\">p</a>")
+        fun sheet() = PrivacyPolicyBottomDialog(launcher, launcher.getString(com.lvxingetch.luyj.R.string.privacy_policy_html))
             .apply { resultListener = PolicyResultListener { results += it }; show() }
         val d = sheet()
         assertEquals("Privacy policy", d.findViewById<TextView>(2131297674)!!.text.toString())
         val body = d.findViewById<TextView>(2131296468)!!
-        val up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, body.totalPaddingLeft + 2f, body.totalPaddingTop + 2f, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = (body.text as Spannable).run { getSpanStart(getSpans(0, length, URLSpan::class.java)[1]) + 1 }
+        val up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, body.totalPaddingLeft + body.layout.getPrimaryHorizontal(at),
+            body.totalPaddingTop + body.layout.getLineBaseline(body.layout.getLineForOffset(at)) - 1f, 0)
         assertTrue(body.movementMethod.onTouchEvent(body, body.text as Spannable, up))
         val started = shadowOf(launcher).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name to "http://localhost/p", started.component!!.className to started.getStringExtra("url"))
+        assertEquals(WebViewActivity::class.java.name to "http://localhost:8080/privacy", started.component!!.className to started.getStringExtra("url"))
         d.findViewById<View>(2131297394)!!.performClick()
         sheet().findViewById<View>(2131296579)!!.performClick()
         assertFalse(d.isShowing)
