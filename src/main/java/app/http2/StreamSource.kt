@@ -92,6 +92,8 @@ class StreamSource(
                 continue
             }
             if (bytesRead != -1L) {
+                // Credit the read bytes to the connection window outside the stream lock.
+                stream.connection.updateConnectionFlowControl(bytesRead)
                 return bytesRead
             }
             disconnectedException?.let { throw it }

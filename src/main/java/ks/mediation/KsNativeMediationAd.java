@@ -122,8 +122,6 @@ public final class KsNativeMediationAd extends MediationNativeAd {
             if (client2client && isClientBidding()) {
                 Future futures = ThreadHelper.submit(new VideoInfoCallable(this, 2));
                 try {
-                    // If the SDK returns a null URL, String.valueOf below turns it into the text
-                    // "null".
                     videoUrl = (String) futures.get(500L, TimeUnit.MILLISECONDS);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -134,7 +132,8 @@ public final class KsNativeMediationAd extends MediationNativeAd {
                 }
             }
 
-            return String.valueOf(videoUrl);
+            // A null URL from the SDK means no video, like the "" default.
+            return videoUrl != null ? videoUrl : "";
         }
 
 

@@ -53,7 +53,7 @@ class StreamSourceTest {
         read(4)
         assertEquals(0L, peer.size)
         read(2)
-        assertEquals(frame(8, 3, 6), peer.readByteString().hex())
+        assertEquals(frame(8, 3, 6) + frame(8, 0, 6), peer.readByteString().hex())
         read(3)
         assertEquals(0L, peer.size)
     }

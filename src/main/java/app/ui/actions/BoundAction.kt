@@ -350,7 +350,7 @@ class BoundAction(
                     val inputStream = openPathInputStream(recordingPath)
                     // A null stream throws here. That exception is handled by the catch below,
                     // like copy errors.
-                    inputStream!!.copyTo(out!!)
+                    out.use { inputStream.use { inputStream!!.copyTo(out!!) } }
                     o_2.m0(this, 2131886587, 0)
                     EventDispatcher.getDefault().post(RecordingSavedEvent(newUri))
                 } catch (e: Exception) {
