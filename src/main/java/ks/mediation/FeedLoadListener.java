@@ -42,7 +42,7 @@ public final class FeedLoadListener implements KsLoadManager.FeedAdListener {
             // Success is not reported here; it waits on rendering, which moves to a worker under
             // client bidding.
             if(ksLoader.clientBidding && ksLoader.adLoader.isClientBidding()) {
-                ThreadHelper.execute(new com.bumptech.glide.q_2(wrapper, 4));
+                ThreadHelper.execute(new FeedRenderTask(wrapper, 4));
             } else {
                 wrapper.render();
             }

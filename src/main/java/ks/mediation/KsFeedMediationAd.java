@@ -36,7 +36,7 @@ public final class KsFeedMediationAd extends MediationNativeAd {
             // These are separate ifs rather than else-ifs, so after rendering, code 6083 still
             // ends in checkClassType.
             if(client2client && isClientBidding()) {
-                ThreadHelper.execute(new com.bumptech.glide.q_2(this, 3));
+                ThreadHelper.execute(new FeedRenderTask(this, 3));
             } else {
                 render();
             }

@@ -143,7 +143,7 @@ public final class KsNativeMediationAd extends MediationNativeAd {
                 return null;
             }
 
-            return new com.bumptech.glide.c_2(this, 11);
+            return new VideoEventBridge(this, 11);
         }
 
 

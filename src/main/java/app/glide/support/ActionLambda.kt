@@ -10,6 +10,7 @@ import androidx.loader.content.CursorLoader
 
 import builders.DescriptorBuilder
 import callbacks.CallbackRunnable
+import callbacks.RefreshRunnable
 import com.bumptech.glide.integration.compose.GlideNode
 import com.lvxingetch.commons.activities.BaseSimpleActivity
 import com.lvxingetch.commons.activities.CustomizationActivity
@@ -87,7 +88,7 @@ class ActionLambda(
                         kotlin.jvm.internal.o_2.w(arg as CustomizationActivity).prefs.edit().putBoolean("was_shared_theme_ever_activated", true).apply()
                     }
 
-                    (arg as CustomizationActivity).runOnUiThread(androidx.compose.material.ripple.a(arg as CustomizationActivity, 9))
+                    (arg as CustomizationActivity).runOnUiThread(RefreshRunnable(arg as CustomizationActivity, 9))
                 } catch (ignored: Exception) {
                     (arg as CustomizationActivity).finish()
                 }

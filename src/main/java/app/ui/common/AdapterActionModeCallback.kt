@@ -37,7 +37,7 @@ class AdapterActionModeCallback(
         // Width wraps content and height matches the parent.
         title.setLayoutParams(ActionBar.LayoutParams(-2, -1))
         myAdapter.actMode!!.setCustomView(myAdapter.actBarTextView)
-        myAdapter.actBarTextView!!.setOnClickListener(com.google.android.material.datepicker.d_2(myAdapter, 2))
+        myAdapter.actBarTextView!!.setOnClickListener(SelectAllClickListener(myAdapter, 2))
         val activity = myAdapter.activity
         activity.menuInflater.inflate(myAdapter.getActionMenuId(), menu)
         val config = myAdapter.baseConfig

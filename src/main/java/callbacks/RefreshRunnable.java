@@ -1,13 +1,13 @@
-package androidx.compose.material.ripple;
+package callbacks;
 
 import com.lvxingetch.commons.activities.CustomizationActivity;
 
 /** Runs one UI step on the owner, chosen by kind; 9 (and any other) refreshes a CustomizationActivity. */
-public final class a implements Runnable {
+public final class RefreshRunnable implements Runnable {
     public final Object owner;
     public final int kind;
 
-    public a(Object owner, int kind) {
+    public RefreshRunnable(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

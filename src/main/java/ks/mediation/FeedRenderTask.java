@@ -1,13 +1,10 @@
-package com.bumptech.glide;
+package ks.mediation;
 
-import ks.mediation.KsFeedAdWrapper;
-import ks.mediation.KsFeedMediationAd;
-
-public final class q_2 implements Runnable {
+public final class FeedRenderTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public q_2(Object target, int kind) {
+    public FeedRenderTask(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

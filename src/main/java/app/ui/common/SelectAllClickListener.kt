@@ -1,9 +1,9 @@
-package com.google.android.material.datepicker
+package app.ui.common
 
 import android.view.View
 import com.lvxingetch.commons.adapters.MyRecyclerViewAdapter
 
-class d_2(val owner: Any, val kind: Int) : View.OnClickListener {
+class SelectAllClickListener(val owner: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             2 -> with(owner as MyRecyclerViewAdapter) {

@@ -1,15 +1,14 @@
-package com.bumptech.glide;
+package ks.mediation;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 
-import ks.mediation.KsNativeMediationAd;
 
-public final class c_2 implements Bridge {
+public final class VideoEventBridge implements Bridge {
     public final int kind;
     public final Object owner;
 
-    public c_2(Object owner, int kind) {
+    public VideoEventBridge(Object owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
