@@ -24,7 +24,7 @@ fun Context.getSafRootPath(path: String) =
 fun Context.isRestrictedSafPath(path: String) =
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && getSafRootPath(path).isNotEmpty()
 
-fun Context.isOtgPath(path: String) = path.startsWith(kotlin.jvm.internal.o_2.G(this))
+fun Context.isOtgPath(path: String) = path.startsWith(otgPath)
 
 fun Context.getSafTreeUri(path: String) = treeUriOf(getSafRootPath(path))
 

@@ -3,10 +3,10 @@ package listeners
 import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
-import kotlin.jvm.internal.o_2
+import extensions.toast
 
 class ScanCompletedListener(val context: Context) : MediaScannerConnection.OnScanCompletedListener {
     override fun onScanCompleted(path: String?, uri: Uri?) {
-        if (uri != null) o_2.m0(context, 2131886587, 0)
+        if (uri != null) context.toast(2131886587, 0)
     }
 }

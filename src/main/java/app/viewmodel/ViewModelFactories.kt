@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import di.ActivityComponentImpl
 import di.ViewModelComponentBuilderImpl
 import viewmodelkeys.ViewModelKeyMap
-import kotlin.jvm.internal.o_2
+import dagger.hilt.EntryPoints
 import java.util.Collections
 import java.util.Objects
 
@@ -22,7 +22,7 @@ object ViewModelFactories {
     ): HiltViewModelFactory {
         // Builds a factory keyed by the view model class names listed below. Its component builder
         // is wired to this activity's singleton and retained components.
-        val entryPoint = o_2.t(ActivityEntryPoint::class.java, activity) as ActivityComponentImpl
+        val entryPoint = EntryPoints.get(activity, ActivityEntryPoint::class.java) as ActivityComponentImpl
         val mapBuilder = h_2()
         val enabled = true
         val entries = mapBuilder.a

@@ -19,6 +19,7 @@ import com.lvxingetch.luyj.databinding.DialogColorPickerBinding
 import config.ThemeConfig
 import dialogs.ColorPickerDialogs
 import dialogs.FileListRequest
+import extensions.baseConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
@@ -66,7 +67,7 @@ class ActionLambda(
                 // Launches only while the node still holds a builder equal to extra; a stale
                 // request is dropped.
                 if (currentBuilder == requestBuilder) {
-                    kotlin.jvm.internal.o_2.f("", node.h == null)
+                    check(node.h == null) { "" }
                     val coroutineScope = node.coroutineScope
                     // Main.immediate runs the block without re-dispatch when already on the main
                     // thread.
@@ -83,9 +84,9 @@ class ActionLambda(
                     // A null shared theme turns shared-theme use off; otherwise the flag recording
                     // an earlier activation is set.
                     if ((arg as CustomizationActivity).sharedTheme == null) {
-                        kotlin.jvm.internal.o_2.w(arg as CustomizationActivity).setUsingSharedTheme(false)
+                        (arg as CustomizationActivity).baseConfig.setUsingSharedTheme(false)
                     } else {
-                        kotlin.jvm.internal.o_2.w(arg as CustomizationActivity).prefs.edit().putBoolean("was_shared_theme_ever_activated", true).apply()
+                        (arg as CustomizationActivity).baseConfig.prefs.edit().putBoolean("was_shared_theme_ever_activated", true).apply()
                     }
 
                     (arg as CustomizationActivity).runOnUiThread(RefreshRunnable(arg as CustomizationActivity, 9))

@@ -31,6 +31,7 @@ import descriptors.OpenPolymorphicKind
 import descriptors.TypeDescriptor
 import events.RecordingFinishedEvent
 import events.RecordingSavedEvent
+import extensions.baseConfig
 import extensions.countSafChildren
 import extensions.getSafDocumentId
 import extensions.getSafRootPath
@@ -39,13 +40,16 @@ import extensions.hasStoredParentUri
 import extensions.isOtgPath
 import extensions.isRestrictedSafPath
 import extensions.openPathInputStream
+import extensions.otgPath
+import extensions.showErrorToast
+import extensions.startRecorderService
+import extensions.toast
 import helpers.SdkVersions
 import holders.ValueHolder
 import java.io.File
 import java.net.URLDecoder
 import java.security.cert.X509Certificate
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.o_2
 import listeners.ScanCompletedListener
 import models.FileItem
 import pickers.FolderBrowser
@@ -99,7 +103,7 @@ class BoundAction(
             Unit
         }
         7 -> {
-            o_2.W(target as BackgroundRecordActivity)
+            (target as BackgroundRecordActivity).startRecorderService()
             Unit
         }
         8 -> ActivityLauncherBinding.inflate((target as LauncherActivity).layoutInflater)
@@ -110,7 +114,7 @@ class BoundAction(
             }
         }
         10 -> {
-            o_2.W((target as RecorderFragment).context as BaseSimpleActivity)
+            ((target as RecorderFragment).context as BaseSimpleActivity).startRecorderService()
             Unit
         }
         11 -> (target as RecorderService).publishRecording()
@@ -147,14 +151,14 @@ class BoundAction(
             activity.requestSafAccess(path, FolderAccessCallback(1, path, this, callback))
         } else if (activity.isOtgPath(path)) {
             val callbackListFiles = ArrayList<FileItem>()
-            val otgTreeUri = o_2.w(activity).otgTreeUri
+            val otgTreeUri = activity.baseConfig.otgTreeUri
             val rootDocument = try {
                 DocumentFile.fromTreeUri(activity.applicationContext, Uri.parse(otgTreeUri))
             } catch (e: Exception) {
-                o_2.f0(activity, e)
-                o_2.w(activity).prefs.edit().putString("otg_real_path_2", "").apply()
-                o_2.w(activity).otgPartition = ""
-                o_2.w(activity).otgTreeUri = ""
+                activity.showErrorToast(e)
+                activity.baseConfig.prefs.edit().putString("otg_real_path_2", "").apply()
+                activity.baseConfig.otgPartition = ""
+                activity.baseConfig.otgTreeUri = ""
                 null
             }
 
@@ -164,9 +168,9 @@ class BoundAction(
                 // Trailing empty segments are dropped. "otg:/Music/" becomes ["otg:", "Music"].
                 val parts = path.split("/").dropLastWhile { it.isEmpty() }
                 for (part in parts) {
-                    // This check does not depend on part. When path equals o_2.G(activity), the
+                    // This check does not depend on part. When path equals activity.otgPath, the
                     // walk stops at once and the OTG root is listed.
-                    if (path == o_2.G(activity)) {
+                    if (path == activity.otgPath) {
                         break
                     }
 
@@ -179,7 +183,7 @@ class BoundAction(
 
                 val files = document.listFiles().filter { it.exists() }
                 val uriPrefix =
-                    "${o_2.w(activity).otgTreeUri}/document/${o_2.w(activity).otgPartition}%3A"
+                    "${activity.baseConfig.otgTreeUri}/document/${activity.baseConfig.otgPartition}%3A"
                 for (file in files) {
                     val name = file.name
                     // Entries without a name are skipped, and dot-files are skipped unless
@@ -192,7 +196,7 @@ class BoundAction(
                     val fullName = file.uri.toString()
                         .substring(uriPrefix.length)
                     val fullPath = androidx.compose.animation.b_2.D(
-                        o_2.G(activity),
+                        activity.otgPath,
                         "/",
                         URLDecoder.decode(fullName, "UTF-8"),
                     )
@@ -343,7 +347,7 @@ class BoundAction(
             val newUri = contentResolver.insert(collection, values)
             // If the insert fails, a message is shown and nothing is copied.
             if (newUri == null) {
-                o_2.m0(this, 2131886715, 0)
+                toast(2131886715, 0)
             } else {
                 try {
                     val out = contentResolver.openOutputStream(newUri)
@@ -351,10 +355,10 @@ class BoundAction(
                     // A null stream throws here. That exception is handled by the catch below,
                     // like copy errors.
                     out.use { inputStream.use { inputStream!!.copyTo(out!!) } }
-                    o_2.m0(this, 2131886587, 0)
+                    toast(2131886587, 0)
                     EventDispatcher.getDefault().post(RecordingSavedEvent(newUri))
                 } catch (e: Exception) {
-                    o_2.f0(this, e)
+                    showErrorToast(e)
                 }
             }
         } else {

@@ -10,7 +10,7 @@ import androidx.appcompat.app.ActionBar
 import com.lvxingetch.commons.activities.BaseSimpleActivity
 import com.lvxingetch.commons.adapters.MyRecyclerViewAdapter
 import callbacks.ActionModeCallback
-import kotlin.jvm.internal.o_2
+import androidx.core.view.doOnLayout
 import java.util.HashSet
 
 class AdapterActionModeCallback(
@@ -53,7 +53,7 @@ class AdapterActionModeCallback(
         // CloseButtonTint is passed along with the title view only under the system theme.
         if (config.isUsingSystemTheme()) {
             myAdapter.actBarTextView?.let {
-                o_2.V(it, CloseButtonTint(myAdapter, primaryColor))
+                it.doOnLayout { CloseButtonTint(myAdapter, primaryColor)() }
             }
         }
         return true

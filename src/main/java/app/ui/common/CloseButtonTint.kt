@@ -4,7 +4,6 @@ import extensions.ColorExtensions
 import android.widget.ImageView
 import com.lvxingetch.commons.adapters.MyRecyclerViewAdapter
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.o_2
 
 class CloseButtonTint(
     val adapter: MyRecyclerViewAdapter,
@@ -16,7 +15,7 @@ class CloseButtonTint(
      */
     override fun invoke(): Unit {
         adapter.activity.findViewById<ImageView?>(androidx.appcompat.R.id.action_mode_close_button)
-            ?.let { o_2.c(it, ColorExtensions.contrastColor(color)) }
+            ?.let { it.setColorFilter(ColorExtensions.contrastColor(color)) }
         return Unit
     }
 }

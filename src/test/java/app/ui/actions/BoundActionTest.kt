@@ -26,7 +26,7 @@ import events.RecordingFinishedEvent
 import events.RecordingSavedEvent
 import extensions.isRestrictedSafPath
 import holders.ValueHolder
-import kotlin.jvm.internal.o_2
+import extensions.baseConfig
 import models.FileItem
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -70,9 +70,9 @@ class BoundActionTest {
         File(dir, "s/b").writeText("")
         assertEquals(listOf(FileItem(0, "$dir/a", "a", 3, 0, false), FileItem(1, "$dir/s", "s", File(dir, "s").length(), 0, true)), list(dir.path))
         assertEquals(listOf<FileItem>(), list("$dir/none"))
-        o_2.w(activity).otgPartition = "P"
+        activity.baseConfig.otgPartition = "P"
         assertEquals(listOf<FileItem>(), list("otg:/Music"))
-        assertEquals("", o_2.w(activity).otgPartition)
+        assertEquals("", activity.baseConfig.otgPartition)
         val data = Environment.getExternalStorageDirectory().path + "/Android/data"
         assertEquals(false to true, activity.isRestrictedSafPath("$data/${activity.packageName}/files") to activity.isRestrictedSafPath("$data/other.app"))
         FolderBrowser(activity, data, false) {}

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import extensions.getSafRootPath
 import extensions.getSafTreeUri
-import kotlin.jvm.internal.o_2
+import extensions.baseConfig
 
 open class BaseSimpleActivity : AppCompatActivity() {
     fun requestSafAccess(path: String, callback: (Boolean) -> Unit) = runOnUiThread {
@@ -19,7 +19,7 @@ open class BaseSimpleActivity : AppCompatActivity() {
             launcher!!.unregister()
             if (uri != null) {
                 contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-                o_2.w(this).prefs.edit().putString("tree_uri_${getSafRootPath(path)}", uri.toString()).apply()
+                baseConfig.prefs.edit().putString("tree_uri_${getSafRootPath(path)}", uri.toString()).apply()
             }
             callback(uri != null)
         }

@@ -10,7 +10,7 @@ import app.glide.support.ActionLambda
 import app.ui.actions.BoundAction
 import com.lvxingetch.luyj.databinding.ActivityCustomizationBinding
 import kotlin.concurrent.thread
-import kotlin.jvm.internal.o_2
+import extensions.baseConfig
 
 class CustomizationActivity : BaseSimpleActivity() {
     var sharedTheme: ContentValues? = null
@@ -22,18 +22,18 @@ class CustomizationActivity : BaseSimpleActivity() {
         super.onCreate(savedInstanceState)
         label = TextView(this)
         setContentView((BoundAction(this, 0)() as ActivityCustomizationBinding).root.apply { addView(label) })
-        o_2.w(this).prefs.registerOnSharedPreferenceChangeListener(prefsListener)
+        baseConfig.prefs.registerOnSharedPreferenceChangeListener(prefsListener)
         val loader = CursorLoader(this, Uri.parse("content://com.lvxingetch.commons.provider/themes"), null, null, null, null)
         loading = thread { ActionLambda(2, this, loader)() }
     }
 
     override fun onResume() {
         super.onResume()
-        ActionLambda(3, o_2.w(this), this)()
+        ActionLambda(3, baseConfig, this)()
     }
 
     override fun onDestroy() {
-        ActionLambda(7, o_2.w(this).prefs, prefsListener)()
+        ActionLambda(7, baseConfig.prefs, prefsListener)()
         super.onDestroy()
     }
 
