@@ -2,6 +2,7 @@ package extensions
 
 import android.content.Context
 import android.content.Intent
+import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
@@ -23,3 +24,5 @@ fun Context.showErrorToast(exception: Exception) {
 fun Context.toast(id: Int, length: Int) {
     Handler(Looper.getMainLooper()).post { Toast.makeText(this, id, length).show() }
 }
+
+val Context.recordingsRelativePath get() = Environment.DIRECTORY_MUSIC

@@ -2,7 +2,6 @@ package app.viewmodel
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.h_2
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import di.ActivityComponentImpl
 import di.ViewModelComponentBuilderImpl
@@ -23,9 +22,8 @@ object ViewModelFactories {
         // Builds a factory keyed by the view model class names listed below. Its component builder
         // is wired to this activity's singleton and retained components.
         val entryPoint = EntryPoints.get(activity, ActivityEntryPoint::class.java) as ActivityComponentImpl
-        val mapBuilder = h_2()
         val enabled = true
-        val entries = mapBuilder.a
+        val entries = LinkedHashMap<String, Boolean>()
         // Keys must be fully qualified class names. Each is marked enabled with true.
         entries.put("com.belvinex.shared.viewmodel.AdViewModel", enabled)
         entries.put("com.belvinex.shared.viewmodel.BannerAdViewModel", enabled)

@@ -20,6 +20,7 @@ import config.ThemeConfig
 import dialogs.ColorPickerDialogs
 import dialogs.FileListRequest
 import extensions.baseConfig
+import helpers.SharedThemeHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
@@ -80,7 +81,7 @@ class ActionLambda(
                 try {
                     val activity = arg as CustomizationActivity
                     val customization = extra as CursorLoader
-                    activity.sharedTheme = H1.C_2.z(activity, customization)
+                    activity.sharedTheme = SharedThemeHelper.getSharedTheme(activity, customization)
                     // A null shared theme turns shared-theme use off; otherwise the flag recording
                     // an earlier activation is set.
                     if ((arg as CustomizationActivity).sharedTheme == null) {

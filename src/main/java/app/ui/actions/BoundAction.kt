@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.documentfile.provider.DocumentFile
 import bus.EventDispatcher
 import callbacks.FolderAccessCallback
-import com.bumptech.glide.d_2
 import com.lvxingetch.commons.activities.BaseSimpleActivity
 import com.lvxingetch.commons.views.Breadcrumbs
 import com.lvxingetch.commons.views.LineColorPicker
@@ -29,18 +28,25 @@ import descriptors.BuiltTypeDescriptor
 import descriptors.ContextualTypeDescriptor
 import descriptors.OpenPolymorphicKind
 import descriptors.TypeDescriptor
+import descriptors.buildTypeDescriptor
+import descriptors.hashCodeImpl
 import events.RecordingFinishedEvent
 import events.RecordingSavedEvent
 import extensions.baseConfig
 import extensions.countSafChildren
 import extensions.getSafDocumentId
 import extensions.getSafRootPath
+import extensions.getFilenameFromPath
+import extensions.getLongValue
+import extensions.getMimeType
 import extensions.getSafTreeUri
+import extensions.getStringValue
 import extensions.hasStoredParentUri
 import extensions.isOtgPath
 import extensions.isRestrictedSafPath
 import extensions.openPathInputStream
 import extensions.otgPath
+import extensions.recordingsRelativePath
 import extensions.showErrorToast
 import extensions.startRecorderService
 import extensions.toast
@@ -125,7 +131,7 @@ class BoundAction(
         16 -> target
         17 -> {
             val serializer = target as PolymorphicTypeSerializer
-            val descriptor = com.bumptech.glide.e.T(
+            val descriptor = buildTypeDescriptor(
                 "kotlinx.serialization.Polymorphic",
                 OpenPolymorphicKind,
                 arrayOf<TypeDescriptor>(),
@@ -137,7 +143,7 @@ class BoundAction(
         }
         18 -> {
             val descriptor = target as BuiltTypeDescriptor
-            d_2.e0(descriptor, descriptor.typeParameterDescriptors)
+            descriptor.hashCodeImpl(descriptor.typeParameterDescriptors)
         }
         else -> (target as ServerConnection).handshake!!.peerCertificates.map {
             it as X509Certificate
@@ -195,11 +201,7 @@ class BoundAction(
                     val isDirectory = file.isDirectory
                     val fullName = file.uri.toString()
                         .substring(uriPrefix.length)
-                    val fullPath = androidx.compose.animation.b_2.D(
-                        activity.otgPath,
-                        "/",
-                        URLDecoder.decode(fullName, "UTF-8"),
-                    )
+                    val fullPath = activity.otgPath + "/" + URLDecoder.decode(fullName, "UTF-8")
                     // Directories report length 0 and carry their child count instead. Files
                     // report 0 children.
                     val size = if (isDirectory) 0L else file.length()
@@ -244,11 +246,11 @@ class BoundAction(
                         do {
                             try {
                                 val dateModified =
-                                    d_2.Q(cursor, MediaStore.Files.FileColumns.DATE_MODIFIED) * 1000
+                                    cursor.getLongValue(MediaStore.Files.FileColumns.DATE_MODIFIED) * 1000
 
                                 if (dateModified != 0L) {
                                     try {
-                                        val name = d_2.Z(cursor, MediaStore.Files.FileColumns.DISPLAY_NAME)
+                                        val name = cursor.getStringValue(MediaStore.Files.FileColumns.DISPLAY_NAME)
                                         // The key must equal File.absolutePath of the entry below,
                                         // or its date is never found.
                                         lastModifieds["$path/$name"] = dateModified
@@ -275,7 +277,7 @@ class BoundAction(
                     }
 
                     val curPath = file.absolutePath
-                    val curName = d_2.M(curPath)
+                    val curName = curPath.getFilenameFromPath()
                     val fileSize = file.length()
                     // Removing the entry uses each date at most once. An entry with a date is
                     // taken as a file, so isDirectory is not queried for it.
@@ -332,15 +334,15 @@ class BoundAction(
         // MediaStore audio row. Otherwise the existing file is handed to the media scanner.
         if (SdkVersions.isScopedStorage() && !hasStoredParentUri(recordingPath)) {
             val collection = MediaStore.Audio.Media.getContentUri("external_primary")
-            val filename = d_2.M(recordingPath)
+            val filename = recordingPath.getFilenameFromPath()
 
             val values = ContentValues().apply {
                 put(MediaStore.Images.Media.DISPLAY_NAME, filename)
                 put(MediaStore.Images.Media.TITLE, filename)
-                put(MediaStore.Images.Media.MIME_TYPE, d_2.R(filename))
+                put(MediaStore.Images.Media.MIME_TYPE, filename.getMimeType())
                 put(
                     MediaStore.Images.Media.RELATIVE_PATH,
-                    com.bumptech.glide.e.x0(this@publishRecording),
+                    recordingsRelativePath,
                 )
             }
 
@@ -366,7 +368,7 @@ class BoundAction(
             MediaScannerConnection.scanFile(
                 this,
                 arrayOf(path),
-                arrayOf(d_2.R(path)),
+                arrayOf(path.getMimeType()),
                 ScanCompletedListener(this),
             )
         }

@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import com.bumptech.glide.e
+import descriptors.buildTypeDescriptor
 import connections.ServerConnection
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.StructureKind
@@ -23,7 +23,7 @@ class LibraryKindsTest {
         val serializer = PolymorphicTypeSerializer(Shape::class)
         assertEquals("kotlinx.serialization.Polymorphic<Shape>", serializer.descriptor.serialName)
         assertEquals(listOf("type", "value"), List(2) { serializer.descriptor.getElementName(it) })
-        fun box(p: kotlinx.serialization.KSerializer<*>) = e.T("Box", StructureKind.LIST, arrayOf(p.descriptor), BoundFunction(0, 0)).hashCode()
+        fun box(p: kotlinx.serialization.KSerializer<*>) = buildTypeDescriptor("Box", StructureKind.LIST, arrayOf(p.descriptor), BoundFunction(0, 0)).hashCode()
         assertEquals(box(Int.serializer()), box(Int.serializer()))
         assertNotEquals(box(Int.serializer()), box(String.serializer()))
     }

@@ -1,4 +1,4 @@
-package H1;
+package helpers;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -6,9 +6,9 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import androidx.loader.content.CursorLoader;
 
-public final class C_2 {
+public final class SharedThemeHelper {
     /** The shared theme's first row, or null when the provider has none. */
-    public static ContentValues z(Context context, CursorLoader loader) {
+    public static ContentValues getSharedTheme(Context context, CursorLoader loader) {
         Cursor cursor = loader.loadInBackground();
         if (cursor == null) return null;
         try {
