@@ -16,6 +16,13 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.nio.file.Files
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
+import kotlinx.serialization.descriptors.elementNames
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
+import serializers.EnumTypeSerializer
 
 @RunWith(RobolectricTestRunner::class)
 class ActionLambdaExample {
@@ -43,17 +50,16 @@ class ActionLambdaExample {
         request.hideButton(fab)
         println("kind 5: button visibility ${fab.visibility} (GONE=8), buttonHidden=${request.buttonHidden}, items ${request.items}")
 
-        val levels = S1.x_2(Thread.State.values(), null)
-        val level = ActionLambda(8, levels, "State")() as Q1.g_2
-        println("kind 8: $level")
+        val levels = EnumTypeSerializer(Thread.State.values(), null)
+        val level = ActionLambda(8, levels, "State")() as SerialDescriptor
+        println("kind 8: ${level.kind} ${level.serialName}${level.elementNames.toList()}")
         println("kind 9: ${ActionLambda(9, "Session", levels)()}")
-        val made = object : Q1.g_2 {
-            override fun d() = 3
-            override fun e(index: Int) = listOf("name", "size", "path")[index]
-            override fun f(index: Int) = if (index == 0) listOf(T1.t_2 { arrayOf("title", "label") }) else emptyList()
-            override fun toString() = "Recording"
+        val made = buildClassSerialDescriptor("Recording") {
+            element<String>("name", listOf(JsonNames("title", "label")))
+            element<Long>("size")
+            element<String>("path")
         }
-        println("kind 10: ${ActionLambda(10, made, T1.b_2())()}")
-        println("kind 11: ${(ActionLambda(11, made, T1.b_2())() as Array<*>).toList()}")
+        println("kind 10: ${ActionLambda(10, made, Json)()}")
+        println("kind 11: ${(ActionLambda(11, made, Json)() as Array<*>).toList()}")
     }
 }

@@ -7,7 +7,9 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlin.reflect.KClass
 
 typealias TypeDescriptor = SerialDescriptor
@@ -24,6 +26,23 @@ class BuiltTypeDescriptor(built: SerialDescriptor, val typeParameterDescriptors:
 @OptIn(SealedSerializationApi::class)
 class ContextualTypeDescriptor(original: SerialDescriptor, kClass: KClass<*>) : SerialDescriptor by original {
     override val serialName = "${original.serialName}<${kClass.simpleName}>"
+}
+
+@OptIn(SealedSerializationApi::class, InternalSerializationApi::class)
+class EnumTypeDescriptor(override val serialName: String, elementsCount: Int) : SerialDescriptor {
+    private val names = ArrayList<String>(elementsCount)
+    override val kind = SerialKind.ENUM
+    override val elementsCount get() = names.size
+
+    fun addElement(name: String, isOptional: Boolean) {
+        names.add(name)
+    }
+
+    override fun getElementName(index: Int) = names[index]
+    override fun getElementIndex(name: String) = names.indexOf(name).takeIf { it >= 0 } ?: CompositeDecoder.UNKNOWN_NAME
+    override fun getElementAnnotations(index: Int) = emptyList<Annotation>()
+    override fun getElementDescriptor(index: Int) = buildSerialDescriptor("$serialName.${names[index]}", StructureKind.OBJECT)
+    override fun isElementOptional(index: Int) = false
 }
 
 @OptIn(InternalSerializationApi::class)

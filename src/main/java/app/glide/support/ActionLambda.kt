@@ -17,6 +17,7 @@ import com.lvxingetch.commons.activities.CustomizationActivity
 import com.lvxingetch.commons.views.MyFloatingActionButton
 import com.lvxingetch.luyj.databinding.DialogColorPickerBinding
 import config.ThemeConfig
+import descriptors.EnumTypeDescriptor
 import dialogs.ColorPickerDialogs
 import dialogs.FileListRequest
 import extensions.baseConfig
@@ -24,6 +25,16 @@ import helpers.SharedThemeHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
+import serializers.EnumTypeSerializer
+import serializers.JsonException
+import serializers.JsonNamesMap
 import target.ImageTarget
 import util.ContextUtils
 
@@ -31,6 +42,7 @@ import util.ContextUtils
  * Dispatches on kind: 0 to 7 run a side effect and return Unit, 8 and 9 return a descriptor, and
  * 10 or any other value goes to create.
  */
+@OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 class ActionLambda(
     val kind: Int,
     val arg: Any?,
@@ -139,44 +151,43 @@ class ActionLambda(
         }
     }
 
-    fun buildDescriptor(): Q1.g_2 =
+    fun buildDescriptor(): SerialDescriptor =
         if (kind == 8) {
             // Kind 8 reuses an existing descriptor when present, otherwise builds one with an
             // element per enum constant, named by Enum.name in declaration order.
-            val x = arg as S1.x_2
-            (x.d as Q1.g_2?) ?: run {
+            val x = arg as EnumTypeSerializer
+            x.overriddenDescriptor ?: run {
                 val serialName = extra as String
-                val values = x.c as Array<Enum<*>>
-                val descriptor = S1.w_2(serialName, values.size)
+                val values = x.values
+                val descriptor = EnumTypeDescriptor(serialName, values.size)
                 for (value in values) {
-                    descriptor.j(value.name, false)
+                    descriptor.addElement(value.name, false)
                 }
                 descriptor
             }
         } else {
-            com.bumptech.glide.e.T(arg as String, Q1.o_2.d, arrayOf<Q1.g_2>(), DescriptorBuilder(extra as S1.x_2, 29))
+            buildSerialDescriptor(arg as String, StructureKind.OBJECT, builder = DescriptorBuilder(extra, 29))
         }
 
     private fun create(): Any? =
         if (kind == 10) {
-            val descriptor = arg as Q1.g_2
-            val json = extra as T1.b_2
+            val descriptor = arg as SerialDescriptor
+            val json = extra as Json
             // LinkedHashMap keeps alternative names in element order.
             val names = LinkedHashMap<String, Int>()
-            U1.n_2.c(descriptor, json)
-            val count = descriptor.d()
+            JsonNamesMap.namingStrategy(descriptor, json)
+            val count = descriptor.elementsCount
             for (i in 0 until count) {
-                val jsonNames = l1.w_2.g2(descriptor.f(i).filterIsInstance<T1.t_2>()) as T1.t_2?
+                val jsonNames = descriptor.getElementAnnotations(i).filterIsInstance<JsonNames>().singleOrNull()
                 if (jsonNames != null) {
-                    val suggested = jsonNames.names()
+                    val suggested = jsonNames.names
                     if (suggested != null) {
                         for (name in suggested) {
                             // Each suggested name may belong to only one property; a second claim
                             // throws, naming both properties.
                             if (names.containsKey(name)) {
-                                throw P1.j_2(
-                                    "The suggested name '$name' for property ${descriptor.e(i)} is already one of the names for property ${descriptor.e(names.getValue(name))} in $descriptor",
-                                    1
+                                throw JsonException(
+                                    "The suggested name '$name' for property ${descriptor.getElementName(i)} is already one of the names for property ${descriptor.getElementName(names.getValue(name))} in $descriptor"
                                 )
                             }
                             // For example, names a and b on element 2 give {a=2, b=2}.
@@ -189,12 +200,12 @@ class ActionLambda(
             // LinkedHashMap.
             if (names.isEmpty()) emptyMap<String, Int>() else names
         } else {
-            val descriptor = arg as Q1.g_2
-            val count = descriptor.d()
+            val descriptor = arg as SerialDescriptor
+            val count = descriptor.elementsCount
             val names = arrayOfNulls<String>(count)
             for (i in 0 until count) {
-                names[i] = descriptor.e(i)
-                com.bumptech.glide.i.a(extra)
+                names[i] = descriptor.getElementName(i)
+                extra!!
             }
             names
         }

@@ -13,6 +13,13 @@ import config.ThemeConfig
 import dialogs.ColorPickerDialogs
 import dialogs.FileListRequest
 import kotlinx.coroutines.*
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
+import kotlinx.serialization.descriptors.elementNames
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
 import load.DataSource
 import org.junit.Assert.*
 import org.junit.Test
@@ -20,6 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers.getField
+import serializers.EnumTypeSerializer
+import serializers.JsonException
 import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,24 +106,22 @@ class ActionLambdaTest {
 
     enum class Mode { LOW, HIGH }
 
-    private fun made(vararg names: Array<String>?) = object : Q1.g_2 {
-        override fun d() = names.size
-        override fun e(index: Int) = "p$index"
-        override fun f(index: Int) = listOfNotNull(names[index]?.let { n -> T1.t_2 { n } })
-        override fun toString() = "Made"
+    @OptIn(ExperimentalSerializationApi::class)
+    private fun made(vararg names: Array<String>?) = buildClassSerialDescriptor("Made") {
+        names.forEachIndexed { i, n -> element<Int>("p$i", listOfNotNull(n?.let { JsonNames(*it) })) }
     }
 
     @Test
     fun descriptorsAndNames() {
-        val built = ActionLambda(8, S1.x_2(Mode.values(), null), "Mode")() as Q1.g_2
-        assertEquals("ENUM Mode[LOW, HIGH]", built.toString())
-        assertSame(built, ActionLambda(8, S1.x_2(Mode.values(), built), "Other")())
-        assertEquals("OBJECT Unit[]", ActionLambda(9, "Unit", S1.x_2(null, null))().toString())
-        val json = T1.b_2()
+        val built = ActionLambda(8, EnumTypeSerializer(Mode.values(), null), "Mode")() as SerialDescriptor
+        assertEquals(listOf("ENUM", "Mode", "LOW", "HIGH"), listOf("${built.kind}", built.serialName) + built.elementNames)
+        assertSame(built, ActionLambda(8, EnumTypeSerializer(Mode.values(), built), "Other")())
+        assertEquals("Unit()", ActionLambda(9, "Unit", null)().toString())
+        val json = Json
         assertEquals(mapOf("a" to 1, "b" to 1), ActionLambda(10, made(null, arrayOf("a", "b")), json)())
         assertSame(emptyMap<String, Int>(), ActionLambda(10, made(null), json)())
-        val e = assertThrows(P1.j_2::class.java) { ActionLambda(10, made(arrayOf("a"), arrayOf("a")), json)() }
-        assertEquals("The suggested name 'a' for property p1 is already one of the names for property p0 in Made", e.message)
+        val e = assertThrows(JsonException::class.java) { ActionLambda(10, made(arrayOf("a"), arrayOf("a")), json)() }
+        assertEquals("The suggested name 'a' for property p1 is already one of the names for property p0 in Made(p0: kotlin.Int, p1: kotlin.Int)", e.message)
         assertArrayEquals(arrayOf("p0", "p1"), ActionLambda(11, made(null, null), json)() as Array<*>)
     }
 }

@@ -1,10 +1,10 @@
-package P1;
+package serializers;
 
 import kotlinx.serialization.SerializationException;
 
 /** Stand-in for kotlinx-serialization's JsonException. */
-public class j_2 extends SerializationException {
-    public j_2(String message, int kind) {
+public class JsonException extends SerializationException {
+    public JsonException(String message) {
         super(message);
     }
 }
