@@ -11,7 +11,10 @@ import androidx.loader.content.CursorLoader
 import builders.DescriptorBuilder
 import callbacks.CallbackRunnable
 import callbacks.RefreshRunnable
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.integration.compose.GlideNode
+import com.bumptech.glide.request.target.Target
 import com.lvxingetch.commons.activities.BaseSimpleActivity
 import com.lvxingetch.commons.activities.CustomizationActivity
 import com.lvxingetch.commons.views.MyFloatingActionButton
@@ -35,7 +38,6 @@ import kotlinx.serialization.json.JsonNames
 import serializers.EnumTypeSerializer
 import serializers.JsonException
 import serializers.JsonNamesMap
-import target.ImageTarget
 import util.ContextUtils
 
 /**
@@ -74,21 +76,21 @@ class ActionLambda(
         when (kind) {
             0 -> {
                 val node = arg as GlideNode
-                val currentBuilder = node.a_4
+                val currentBuilder = node.requestBuilder
                     ?: throw UninitializedPropertyAccessException("lateinit property requestBuilder has not been initialized")
-                val requestBuilder = extra as com.bumptech.glide.p_2
+                val requestBuilder = extra as RequestBuilder<*>
                 // Launches only while the node still holds a builder equal to extra; a stale
                 // request is dropped.
                 if (currentBuilder == requestBuilder) {
-                    check(node.h == null) { "" }
+                    check(node.currentJob == null) { "" }
                     val coroutineScope = node.coroutineScope
                     // Main.immediate runs the block without re-dispatch when already on the main
                     // thread.
-                    node.h = (coroutineScope + Dispatchers.Main.immediate)
+                    node.currentJob = (coroutineScope + Dispatchers.Main.immediate)
                         .launch(block = GlideNodeSizeCoroutine(node, requestBuilder))
                 }
             }
-            1 -> (arg as com.bumptech.glide.t_2).i(extra as ImageTarget)
+            1 -> (arg as RequestManager).clear(extra as Target<*>)
             2 -> {
                 try {
                     val activity = arg as CustomizationActivity

@@ -1,5 +1,6 @@
 package app.glide.support
 
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.integration.compose.GlideNode
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,12 +10,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 class GlideNodeSizeCoroutine(
     val node: GlideNode,
-    val requestBuilder: com.bumptech.glide.p_2,
+    val requestBuilder: RequestBuilder<*>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        node.l = null
-        node.n_3 = null
+        node.placeholderPositionAndSize = null
+        node.drawablePositionAndSize = null
 
         if (node.resolvableGlideSize == null) throw UninitializedPropertyAccessException("lateinit property resolvableGlideSize has not been initialized")
     }

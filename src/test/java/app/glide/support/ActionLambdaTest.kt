@@ -2,11 +2,15 @@ package app.glide.support
 
 import android.content.Intent
 import android.database.MatrixCursor
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.loader.content.CursorLoader
 import org.robolectric.RobolectricTestRunner
 import com.bumptech.glide.integration.compose.GlideNode
-import com.bumptech.glide.p_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.lvxingetch.commons.activities.CustomizationActivity
 import com.lvxingetch.commons.views.MyFloatingActionButton
 import config.ThemeConfig
@@ -25,6 +29,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers.getField
 import serializers.EnumTypeSerializer
@@ -84,21 +89,25 @@ class ActionLambdaTest {
     fun glideNodeLaunchesOnlyForItsBuilder() {
         var failure: Throwable? = null
         val scope = CoroutineScope(SupervisorJob() + CoroutineExceptionHandler { _, e -> failure = e })
-        val builder = p_2()
-        val node = GlideNode(scope, builder).apply { l = 1; n_3 = 2 }
-        ActionLambda(0, node, p_2())()
-        assertNull(node.h)
+        val manager = Glide.with(RuntimeEnvironment.getApplication())
+        val builder = manager.load("a")
+        val node = GlideNode(scope, builder).apply { placeholderPositionAndSize = 1; drawablePositionAndSize = 2 }
+        ActionLambda(0, node, manager.load("b"))()
+        assertNull(node.currentJob)
         ActionLambda(0, node, builder)()
         assertTrue(failure is UninitializedPropertyAccessException)
         assertThrows(IllegalStateException::class.java) { ActionLambda(0, node, builder)() }
-        node.h = null
+        node.currentJob = null
         node.resolvableGlideSize = 100
         failure = null
         ActionLambda(0, node, builder)()
-        assertTrue(node.h!!.isCompleted && failure == null && node.l == null && node.n_3 == null)
+        assertTrue(node.currentJob!!.isCompleted && failure == null && node.placeholderPositionAndSize == null && node.drawablePositionAndSize == null)
         assertTrue(scope.launch(Dispatchers.Main.immediate, block = GlideNodeRetryWait(node)).isCompleted)
-        val target = target.ImageTarget().apply { request = "r" }
-        ActionLambda(1, com.bumptech.glide.t_2(), target)()
+        val target = manager.load(ColorDrawable()).into(object : CustomTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {}
+            override fun onLoadCleared(placeholder: Drawable?) {}
+        })
+        ActionLambda(1, manager, target)()
         assertNull(target.request)
         assertEquals(SuccessResult(DataSource.LOCAL), SuccessResult(DataSource.LOCAL))
         assertNotEquals(SuccessResult(DataSource.LOCAL), SuccessResult(DataSource.REMOTE))

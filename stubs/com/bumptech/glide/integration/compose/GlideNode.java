@@ -1,20 +1,20 @@
 package com.bumptech.glide.integration.compose;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.RequestBuilder;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-/** Stand-in for glide-compose's image node: its request builder a_4, job h, drawn positions l/n_3, size and scope. */
+/** Stand-in for glide-compose's image node: its request builder, current job, drawn positions, size and scope. */
 public class GlideNode {
-    public p_2 a_4;
-    public Job h;
-    public Object l;
-    public Object n_3;
+    public RequestBuilder<?> requestBuilder;
+    public Job currentJob;
+    public Object placeholderPositionAndSize;
+    public Object drawablePositionAndSize;
     public Object resolvableGlideSize;
     public final CoroutineScope coroutineScope;
 
-    public GlideNode(CoroutineScope coroutineScope, p_2 requestBuilder) {
+    public GlideNode(CoroutineScope coroutineScope, RequestBuilder<?> requestBuilder) {
         this.coroutineScope = coroutineScope;
-        this.a_4 = requestBuilder;
+        this.requestBuilder = requestBuilder;
     }
 }

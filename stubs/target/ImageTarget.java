@@ -1,6 +1,0 @@
-package target;
-
-/** Stand-in for Glide's target: holds the request loading into it. */
-public class ImageTarget {
-    public Object request;
-}
