@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.provider.MediaStore
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.documentfile.provider.DocumentFile
 import bus.EventDispatcher
@@ -12,6 +13,7 @@ import callbacks.FolderAccessCallback
 import com.lvxingetch.commons.activities.BaseSimpleActivity
 import com.lvxingetch.commons.views.Breadcrumbs
 import com.lvxingetch.commons.views.LineColorPicker
+import com.lvxingetch.luyj.R
 import com.lvxingetch.luyj.activities.BackgroundRecordActivity
 import com.lvxingetch.luyj.activities.LauncherActivity
 import com.lvxingetch.luyj.activities.MainActivity
@@ -349,7 +351,7 @@ class BoundAction(
             val newUri = contentResolver.insert(collection, values)
             // If the insert fails, a message is shown and nothing is copied.
             if (newUri == null) {
-                toast(2131886715, 0)
+                toast(R.string.recording_save_failed, Toast.LENGTH_SHORT)
             } else {
                 try {
                     val out = contentResolver.openOutputStream(newUri)
@@ -357,7 +359,7 @@ class BoundAction(
                     // A null stream throws here. That exception is handled by the catch below,
                     // like copy errors.
                     out.use { inputStream.use { inputStream!!.copyTo(out!!) } }
-                    toast(2131886587, 0)
+                    toast(R.string.recording_saved, Toast.LENGTH_SHORT)
                     EventDispatcher.getDefault().post(RecordingSavedEvent(newUri))
                 } catch (e: Exception) {
                     showErrorToast(e)

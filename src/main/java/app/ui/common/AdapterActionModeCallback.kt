@@ -5,9 +5,11 @@ import android.graphics.Color
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import com.lvxingetch.commons.activities.BaseSimpleActivity
+import com.lvxingetch.commons.R
 import com.lvxingetch.commons.adapters.MyRecyclerViewAdapter
 import callbacks.ActionModeCallback
 import androidx.core.view.doOnLayout
@@ -32,10 +34,10 @@ class AdapterActionModeCallback(
         myAdapter.selectedKeys.clear()
         this.isActive = true
         myAdapter.actMode = actionMode
-        val title = myAdapter.layoutInflater.inflate(2131492892, null)
+        val title = myAdapter.layoutInflater.inflate(R.layout.actionbar_title, null)
         myAdapter.actBarTextView = title as TextView
         // Width wraps content and height matches the parent.
-        title.setLayoutParams(ActionBar.LayoutParams(-2, -1))
+        title.setLayoutParams(ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
         myAdapter.actMode!!.setCustomView(myAdapter.actBarTextView)
         myAdapter.actBarTextView!!.setOnClickListener(SelectAllClickListener(myAdapter, 2))
         val activity = myAdapter.activity
@@ -43,7 +45,7 @@ class AdapterActionModeCallback(
         val config = myAdapter.baseConfig
         // Menu items use this color. The title text gets its contrast color.
         val primaryColor = if (config.isUsingSystemTheme()) {
-            myAdapter.resources.getColor(2131100855, activity.theme)
+            myAdapter.resources.getColor(R.color.system_theme_primary, activity.theme)
         } else {
             Color.BLACK
         }

@@ -21,13 +21,13 @@ abstract class BaseActivity : AppCompatActivity() {
     @SuppressLint("PrivateResource")
     override fun setContentView(view: View?) {
         // Wrap the given content in the shared layout that holds the app bar and toolbar
-        val root = layoutInflater.inflate(2131493191, null, false)
+        val root = layoutInflater.inflate(R.layout.belvinex_common_activity_base, null, false)
         // Tracks the ID being looked up, so the exception below names the first required child
         // that is absent.
-        var missingId = 2131296328
+        var missingId = R.id.content_frame
         val container = ViewBindings.findChildViewById<FrameLayout>(root, missingId)
         if (container != null) {
-            missingId = 2131296344
+            missingId = R.id.app_bar
             if (ViewBindings.findChildViewById<AppBarLayout>(root, missingId) != null) {
                 missingId = R.id.toolbar
                 if (ViewBindings.findChildViewById<MaterialToolbar>(root, missingId) != null) {

@@ -33,22 +33,22 @@ class PrivacyPolicyBottomDialog(
     val activity: Activity = activity
 
     init { run {
-        val title = activity.getString(2131886657)
-        val confirmText = activity.getString(2131886654)
-        val cancelText = activity.getString(2131886655)
-        val root = layoutInflater.inflate(2131493193, null, false)
+        val title = activity.getString(R.string.privacy_policy_title)
+        val confirmText = activity.getString(R.string.privacy_policy_confirm)
+        val cancelText = activity.getString(R.string.privacy_policy_cancel)
+        val root = layoutInflater.inflate(R.layout.belvinex_common_dialog_privacy_policy, null, false)
         // Same lookup pattern as BaseActivity: the ID left here when a lookup fails is the one
         // named in the exception.
-        var missingId = 2131296468
+        var missingId = R.id.policy_content
         val contentView = ViewBindings.findChildViewById<TextView>(root, missingId)
         if (contentView != null) {
-            missingId = 2131296579
+            missingId = R.id.policy_cancel
             val cancelView = ViewBindings.findChildViewById<TextView>(root, missingId)
             if (cancelView != null) {
-                missingId = 2131297394
+                missingId = R.id.policy_confirm
                 val confirmButton = ViewBindings.findChildViewById<MaterialButton>(root, missingId)
                 if (confirmButton != null) {
-                    missingId = 2131297674
+                    missingId = R.id.policy_title
                     val titleView = ViewBindings.findChildViewById<TextView>(root, missingId)
                     if (titleView != null) {
                         // Installed only after all four children are found, so a partial layout is
