@@ -10,7 +10,6 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValu
 
 import draw.DrawLoader;
 
-import java.util.HashMap;
 
 /**
  * Runs one loader's load, then records this class as the caller. Kind selects the cast: 0
@@ -53,8 +52,7 @@ public final class LoaderDispatchTask implements Runnable {
                 // default use context as given. context must be non-null for every kind.
                 feedLoader.load(context.getApplicationContext(), slot);
 
-                String className = LoaderDispatchTask.class.getName();
-                ThreadHelper.recordCaller(context.getApplicationContext(), className);
+                ThreadHelper.recordCaller(context.getApplicationContext(), LoaderDispatchTask.class.getName());
                 break;
 
             case 1:
@@ -62,8 +60,7 @@ public final class LoaderDispatchTask implements Runnable {
 
                 nativeLoader.load(context.getApplicationContext(), slot);
 
-                String className2 = LoaderDispatchTask.class.getName();
-                ThreadHelper.recordCaller(context.getApplicationContext(), className2);
+                ThreadHelper.recordCaller(context.getApplicationContext(), LoaderDispatchTask.class.getName());
                 break;
 
 
@@ -72,8 +69,7 @@ public final class LoaderDispatchTask implements Runnable {
 
                 splashLoader.load(slot);
 
-                String className3 = LoaderDispatchTask.class.getName();
-                ThreadHelper.recordCaller(context, className3);
+                ThreadHelper.recordCaller(context, LoaderDispatchTask.class.getName());
                 break;
 
 
@@ -82,8 +78,7 @@ public final class LoaderDispatchTask implements Runnable {
 
                 rewardLoader.load(slot);
 
-                String className4 = LoaderDispatchTask.class.getName();
-                ThreadHelper.recordCaller(context, className4);
+                ThreadHelper.recordCaller(context, LoaderDispatchTask.class.getName());
                 break;
 
 
@@ -92,8 +87,7 @@ public final class LoaderDispatchTask implements Runnable {
 
                 bannerLoader.load(slot);
 
-                String className5 = LoaderDispatchTask.class.getName();
-                ThreadHelper.recordCaller(context.getApplicationContext(), className5);
+                ThreadHelper.recordCaller(context.getApplicationContext(), LoaderDispatchTask.class.getName());
                 break;
 
 
@@ -102,8 +96,7 @@ public final class LoaderDispatchTask implements Runnable {
 
                 interstitialLoader.load(slot);
 
-                String className6 = LoaderDispatchTask.class.getName();
-                ThreadHelper.recordCaller(context.getApplicationContext(), className6);
+                ThreadHelper.recordCaller(context.getApplicationContext(), LoaderDispatchTask.class.getName());
                 break;
 
 
@@ -112,9 +105,8 @@ public final class LoaderDispatchTask implements Runnable {
 
                 nativeTempLoader.load(slot, context);
 
-                String className7 = LoaderDispatchTask.class.getName();
                 // Kinds 6 and above record through AdExecutor instead of ThreadHelper.
-                AdExecutor.recordCaller(context, className7);
+                AdExecutor.recordCaller(context, LoaderDispatchTask.class.getName());
                 break;
 
 
@@ -123,19 +115,16 @@ public final class LoaderDispatchTask implements Runnable {
 
                 drawLoader.load(context.getApplicationContext(), slot);
 
-                String className8 = LoaderDispatchTask.class.getName();
-                AdExecutor.recordCaller(context.getApplicationContext(), className8);
+                AdExecutor.recordCaller(context.getApplicationContext(), LoaderDispatchTask.class.getName());
                 break;
 
 
             default:
                 NativeAdRegistry registryAds = (NativeAdRegistry) target;
 
-                HashMap cache = NativeAdRegistry.cache;
                 registryAds.load(context, slot);
 
-                String className9 = LoaderDispatchTask.class.getName();
-                AdExecutor.recordCaller(context, className9);
+                AdExecutor.recordCaller(context, LoaderDispatchTask.class.getName());
                 break;
         }
     }

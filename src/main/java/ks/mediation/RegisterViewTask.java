@@ -39,24 +39,15 @@ public final class RegisterViewTask implements Runnable {
         switch (this.kind) {
             case 0:
                 KsNativeMediationAd nativeMediationAd = (KsNativeMediationAd) this.target;
-                Activity activity = this.activity;
-                ViewGroup container = this.container;
-                List clickViews = this.clickViews;
-                List creativeViews = this.creativeViews;
                 // The binder Bridge is converted here at run time, the same way the synchronous
                 // path converts it.
                 MediationViewBinder binder = ViewBinderHelper.toViewBinder(this.bridge);
-                nativeMediationAd.bindAdView(activity, container, clickViews, creativeViews, binder);
+                nativeMediationAd.bindAdView(this.activity, this.container, this.clickViews, this.creativeViews, binder);
                 return;
 
             default:
                 KsNativeAdWrapper nativeAd = (KsNativeAdWrapper) this.target;
-                Activity activity2 = this.activity;
-                ViewGroup container2 = this.container;
-                List clickViews2 = this.clickViews;
-                List creativeViews2 = this.creativeViews;
-                MediationViewBinder binder2 = ViewBinderHelper.toViewBinder(this.bridge);
-                nativeAd.bindAdView(activity2, container2, clickViews2, creativeViews2, binder2);
+                nativeAd.bindAdView(this.activity, this.container, this.clickViews, this.creativeViews, ViewBinderHelper.toViewBinder(this.bridge));
                 return;
         }
     }

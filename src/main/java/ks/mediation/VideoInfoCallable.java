@@ -19,7 +19,7 @@ public final class VideoInfoCallable implements Callable<Object> {
     }
     @Override
     public final Object call() {
-        String str = "";
+        String result = "";
         KsNativeMediationAd ref = owner;
 
         // Each outer case switches again on the same kind. Kind 0 takes the width arm, kind 1 the
@@ -83,17 +83,17 @@ public final class VideoInfoCallable implements Callable<Object> {
                         if(ref.isUseCustomVideo()) {
                             KsNativeAd urlAd = ref.ksAd;
                             if(urlAd != null) {
-                                str = urlAd.getVideoUrl();
+                                result = urlAd.getVideoUrl();
                             }
                         }
                         break;
 
                     default:
                         // getLlsid may return null, so this kind can yield null rather than "".
-                        str = ref.getLlsid();
+                        result = ref.getLlsid();
                 }
 
-                return str;
+                return result;
 
 
             default:
@@ -103,16 +103,16 @@ public final class VideoInfoCallable implements Callable<Object> {
                         if(ref.isUseCustomVideo()) {
                             KsNativeAd urlAd = ref.ksAd;
                             if(urlAd != null) {
-                                str = urlAd.getVideoUrl();
+                                result = urlAd.getVideoUrl();
                             }
                         }
                         break;
 
                     default:
-                        str = ref.getLlsid();
+                        result = ref.getLlsid();
                 }
 
-                return str;
+                return result;
         }
     }
 }

@@ -21,17 +21,17 @@ public final class NativeAdAction implements Runnable {
         int i = this.action;
         NativeExpressMediationAd nativeExpressMediationAd = this.owner;
         if (i == 0) {
-            NativeExpressADView nativeExpressADView = nativeExpressMediationAd.expressAd;
-            if (nativeExpressADView != null) {
-                nativeExpressADView.render();
+            NativeExpressADView adView = nativeExpressMediationAd.expressAd;
+            if (adView != null) {
+                adView.render();
                 return;
             }
             return;
         }
         if (i == 1) {
-            NativeExpressADView nativeExpressADView2 = nativeExpressMediationAd.expressAd;
-            if (nativeExpressADView2 != null) {
-                nativeExpressADView2.destroy();
+            NativeExpressADView adView = nativeExpressMediationAd.expressAd;
+            if (adView != null) {
+                adView.destroy();
                 return;
             }
             return;

@@ -54,17 +54,16 @@ public final class NativeExpressMediationAd extends MediationNativeAd {
             if (this.clientBiddingEnabled && isClientBidding()) {
                 AdExecutor.execute(new NativeAdAction(this, 0));
             } else {
-                NativeExpressADView nativeExpressADView = this.expressAd;
-                if (nativeExpressADView != null) {
-                    nativeExpressADView.render();
+                NativeExpressADView adView = this.expressAd;
+                if (adView != null) {
+                    adView.render();
                 }
             }
         } else if (i == 6081) {
             // For server bidding, the bid price is set to the view's own eCPM before the view is
             // returned.
             if (isServerBidding()) {
-                NativeExpressADView nativeExpressADView2 = this.expressAd;
-                nativeExpressADView2.setBidECPM(nativeExpressADView2.getECPM());
+                this.expressAd.setBidECPM(this.expressAd.getECPM());
             }
             return this.expressAd;
         }
@@ -99,10 +98,10 @@ public final class NativeExpressMediationAd extends MediationNativeAd {
                     }
                 }
             } else if (i == 8144) {
-                Map map2 = valueSet.objectValue(8006, Map.class);
-                if (map2 != null && this.expressAd != null) {
+                Map lossInfo = valueSet.objectValue(8006, Map.class);
+                if (lossInfo != null && this.expressAd != null) {
                     try {
-                        Object reason = map2.get("bidding_lose_reason");
+                        Object reason = lossInfo.get("bidding_lose_reason");
                         if (reason instanceof MediationConstant.BiddingLossReason) {
                             int reasonCode = LossReasonMapper.map((MediationConstant.BiddingLossReason) reason);
                             if (!this.clientBiddingEnabled || !isClientBidding()) {
@@ -111,21 +110,21 @@ public final class NativeExpressMediationAd extends MediationNativeAd {
                                 AdExecutor.postExecute(new LossNotifyTask(this, reasonCode, 2));
                             }
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                 }
             } else if (i == 8147) {
                 if (this.clientBiddingEnabled && isClientBidding()) {
                     Future future = AdExecutor.submit(new BiddingInfoTask(this, 1));
-                    String strValueOf = null;
+                    String biddingInfo = null;
                     try {
                         // Waits at most 500 ms for the bidding info. On a timeout or failure the
                         // error is printed and null is returned.
-                        strValueOf = (String) future.get(500L, TimeUnit.MILLISECONDS);
+                        biddingInfo = (String) future.get(500L, TimeUnit.MILLISECONDS);
                     } catch (Throwable th) {
                         th.printStackTrace();
                     }
-                    return strValueOf;
+                    return biddingInfo;
                 }
                 return getRequestId();
             }

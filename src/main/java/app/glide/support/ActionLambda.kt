@@ -98,13 +98,13 @@ class ActionLambda(
                     activity.sharedTheme = SharedThemeHelper.getSharedTheme(activity, customization)
                     // A null shared theme turns shared-theme use off; otherwise the flag recording
                     // an earlier activation is set.
-                    if ((arg as CustomizationActivity).sharedTheme == null) {
-                        (arg as CustomizationActivity).baseConfig.setUsingSharedTheme(false)
+                    if (activity.sharedTheme == null) {
+                        activity.baseConfig.setUsingSharedTheme(false)
                     } else {
-                        (arg as CustomizationActivity).baseConfig.prefs.edit().putBoolean("was_shared_theme_ever_activated", true).apply()
+                        activity.baseConfig.prefs.edit().putBoolean("was_shared_theme_ever_activated", true).apply()
                     }
 
-                    (arg as CustomizationActivity).runOnUiThread(RefreshRunnable(arg as CustomizationActivity, 9))
+                    activity.runOnUiThread(RefreshRunnable(activity, 9))
                 } catch (ignored: Exception) {
                     (arg as CustomizationActivity).finish()
                 }
