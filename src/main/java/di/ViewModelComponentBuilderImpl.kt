@@ -25,17 +25,17 @@ class ViewModelComponentBuilderImpl : ViewModelComponentBuilder {
     override fun build(): ViewModelComponent = ViewModelComponentImpl(singletonComponent)
 }
 
-private class ViewModelComponentImpl(private val s: SingletonComponentImpl) :
+private class ViewModelComponentImpl(private val singleton: SingletonComponentImpl) :
     ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     private fun ad(make: (Application, AdRepository?, AdRepository?, AdRepository?, ConfigStore) -> ViewModel) =
-        Provider { make(s.application, s.csjAdNetwork, s.gdtAdNetwork, s.secondaryAdNetwork, s.configStore) }
+        Provider { make(singleton.application, singleton.csjAdNetwork, singleton.gdtAdNetwork, singleton.secondaryAdNetwork, singleton.configStore) }
 
     private val viewModels = mapOf<Class<*>, Provider<ViewModel>>(
         AdViewModel::class.java to ad(::AdViewModel),
         BannerAdViewModel::class.java to ad(::BannerAdViewModel),
         FeedAdViewModel::class.java to ad(::FeedAdViewModel),
         InterstitialAdViewModel::class.java to ad(::InterstitialAdViewModel),
-        LauncherViewModel::class.java to Provider { LauncherViewModel(s.consentRepository, s.consentRepository) },
+        LauncherViewModel::class.java to Provider { LauncherViewModel(singleton.consentRepository, singleton.consentRepository) },
         SplashAdViewModel::class.java to ad(::SplashAdViewModel),
     )
 

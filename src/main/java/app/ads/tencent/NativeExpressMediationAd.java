@@ -14,6 +14,7 @@ import com.qq.e.comm.pi.LADI;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -74,10 +75,10 @@ public final class NativeExpressMediationAd extends MediationNativeAd {
             // The flag is set before cleanup. A later 8120 query therefore reports released even
             // while the destroy is still pending.
             this.released = true;
-            this.registry.getClass();
+            Objects.requireNonNull(this.registry);
             HashMap map = NativeAdRegistry.expressAds;
             if (map != null) {
-                this.registry.getClass();
+                Objects.requireNonNull(this.registry);
                 map.remove(this.expressAd);
             }
             // The destroy is posted to the main looper, so the view is torn down on the UI thread.

@@ -157,10 +157,10 @@ class ActionLambda(
         if (kind == 8) {
             // Kind 8 reuses an existing descriptor when present, otherwise builds one with an
             // element per enum constant, named by Enum.name in declaration order.
-            val x = arg as EnumTypeSerializer
-            x.overriddenDescriptor ?: run {
+            val serializer = arg as EnumTypeSerializer
+            serializer.overriddenDescriptor ?: run {
                 val serialName = extra as String
-                val values = x.values
+                val values = serializer.values
                 val descriptor = EnumTypeDescriptor(serialName, values.size)
                 for (value in values) {
                     descriptor.addElement(value.name, false)
