@@ -12,9 +12,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
 
-private val Context.prefs get() = getSharedPreferences("Prefs", Context.MODE_PRIVATE)
-
-private fun Context.treeUriOf(folder: String?) = prefs.getString("tree_uri_$folder", "")!!
+private fun Context.treeUriOf(folder: String?) = baseConfig.prefs.getString("tree_uri_$folder", "")!!
 
 private val storageRoot get() = Environment.getExternalStorageDirectory().absolutePath
 
